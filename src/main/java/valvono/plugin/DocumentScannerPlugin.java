@@ -1,0 +1,357 @@
+package valvono.plugin;
+
+import F5.k;
+
+import G5.n_2;
+import G5.o_2;
+import G5.p_2;
+import G5.q_2;
+
+import H2.M5_2;
+import H2.f0_2;
+import H2.g5_2;
+import H2.h5_2;
+import H2.i5_2;
+import H2.u0_2;
+
+import L2.K0_2;
+import L2.U0_2;
+
+import android.app.ActivityManager;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.TreeSet;
+
+import o.w1_2;
+
+import p2.i_2;
+
+import p6.h;
+
+import q2.e_2;
+import q2.f_2;
+import q2.j_2;
+
+import t2.z_2;
+
+/** Flutter plugin answering "getPictures" on the "cunning_document_scanner" channel. */
+public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
+    public ScanActivityResultListener activityListener;
+    public E5.b_2 activityBinding;
+    public k result;
+    public x5.c_2 activity;
+    public q_2 channel;
+
+    /**
+     * One listener is reused for the life of the plugin. On rebind it is removed first, so it is
+     * never registered twice.
+     */
+    public final void bindActivity(E5.b_2 binding) {
+        this.activityBinding = binding;
+        ScanActivityResultListener listener = this.activityListener;
+        if (listener == null) {
+            listener = new ScanActivityResultListener(this);
+            this.activityListener = listener;
+        } else {
+            ((w1_2) binding).b(listener);
+        }
+        h.b(listener);
+        ((w1_2) binding).a(listener);
+    }
+
+    @Override
+    public final void onAttachedToActivity(E5.b_2 binding) {
+        h.e(binding, "binding");
+        // activity must be set before any getPictures call. The method-call path depends on it.
+        this.activity = (x5.c_2) ((w1_2) binding).a;
+        bindActivity(binding);
+    }
+
+    @Override
+    public final void onAttachedToEngine(D5.a_2 flutterPluginBinding) {
+        h.e(flutterPluginBinding, "flutterPluginBinding");
+        // The channel name must match the Dart side.
+        this.channel = new q_2(flutterPluginBinding.c, "cunning_document_scanner");
+        this.channel.b(this);
+    }
+
+    @Override
+    public final void onDetachedFromActivity() {
+        ScanActivityResultListener listener = this.activityListener;
+        if (listener != null) {
+            E5.b_2 binding = this.activityBinding;
+            if (binding != null) {
+                ((w1_2) binding).b(listener);
+            }
+        }
+    }
+
+    @Override
+    public final void onDetachedFromActivityForConfigChanges() {
+    }
+
+    @Override
+    public final void onDetachedFromEngine(D5.a_2 binding) {
+        h.e(binding, "binding");
+        q_2 methodChannel = this.channel;
+        if (methodChannel != null) {
+            // Passing null detaches this plugin as the channel's handler.
+            methodChannel.b(null);
+        } else {
+            h.i("channel");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onMethodCall(n_2 call, p_2 result) {
+        h.e(call, "call");
+        if (h.a(call.a, "getPictures")) {
+            Integer num = (Integer) call.a("noOfPages");
+            // Defaults apply when arguments are absent: 50 pages and no gallery import.
+            int intValue = num != null ? num.intValue() : 50;
+            Boolean bool = (Boolean) call.a("isGalleryImportAllowed");
+            boolean booleanValue = bool != null ? bool.booleanValue() : false;
+            // The result is stored before any launch, so the asynchronous success and failure
+            // paths can answer it.
+            this.result = (k) result;
+            r4.a_2 optionsBuilder = new r4.a_2();
+            optionsBuilder.a = booleanValue;
+            // The check requires a page limit of at least 1, so 0 or a negative noOfPages fails
+            // here.
+            z_2.a("pageLimit should be be greater than or equal to 1", intValue > 0);
+            optionsBuilder.b = intValue;
+            // c is sent as the result formats extra.
+            optionsBuilder.c = new int[]{101};
+            optionsBuilder.d = true;
+            optionsBuilder.e = true;
+            optionsBuilder.f = true;
+            optionsBuilder.g = true;
+            r4.b_2 options = new r4.b_2(optionsBuilder);
+            s4.b_2 scanner = new s4.b_2(options);
+            Context activityContext = this.activity;
+            if (activityContext == null) {
+                h.i("activity");
+                throw null;
+            }
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long currentTimeMillis = System.currentTimeMillis();
+            Context applicationContext = activityContext.getApplicationContext();
+            // record that the scanner UI is being created
+            i5_2 logEvent = new i5_2(0);
+            F5.n_2 eventDetails = new F5.n_2(2, false);
+            eventDetails.d = scanner.c;
+            logEvent.f = new M5_2(eventDetails);
+            r5.a_2 logRecord = new r5.a_2(logEvent);
+            h5_2 eventType = h5_2.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE;
+            scanner.d.a(logRecord, eventType);
+            ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
+            // stays null while the device can run the Google Play services scanner
+            P2.p_2 task;
+            // Leaving this block with task set means failure. Leaving it with task null means the
+            // Google Play services scanner is launched.
+            availability: {
+                if (activityManager != null) {
+                    ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+                    activityManager.getMemoryInfo(memoryInfo);
+                    // totalMem is in bytes. For example, 2147483648 bytes gives 2.0 GB, which
+                    // passes; anything under 1.7 fails.
+                    float totalRamGb = memoryInfo.totalMem / 1024.0F / 1024.0F / 1024.0F;
+                    String ramMessage = "total RAM (GB) = " + totalRamGb;
+                    // Level 3 is Log.DEBUG. These messages are logged only when that tag is
+                    // enabled.
+                    if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                        Log.d("GmsDocumentScannerImpl", ramMessage);
+                    }
+                    // This check runs before the module request, so low-RAM devices never request
+                    // the module.
+                    if (totalRamGb < 1.7F) {
+                        scanner.b(g5_2.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
+                        task = f0_2.d(new l4.a_2("Device RAM is below the minimal requirement for this feature: 1.7 GB"));
+                        break availability;
+                    }
+                }
+                // The static flag f limits the module request to once per process, whatever the
+                // outcome.
+                if (!s4.b_2.f) {
+                    // request the scanner module once per process
+                    p2.d_2 defaultFeature = p4.h.a;
+                    ArrayList list = new ArrayList<>();
+                    p2.d_2[] scannerFeatures = scanner.b;
+                    list.add(new p4.o_2(scannerFeatures));
+                    z_2.a("APIs must not be empty.", !list.isEmpty());
+                    q2.a_2 apiOptions = q2.b_2.a;
+                    e_2 settings = e_2.b;
+                    com.spotify.protocol.mappers.gson.a_2 api = x2.e_2.j;
+                    f_2 client = new x2.e_2(applicationContext, api, apiOptions, settings);
+                    U0_2 comparator = U0_2.c;
+                    // The comparator-ordered set removes duplicate features across APIs before the
+                    // request is built.
+                    TreeSet set = new TreeSet<>(comparator);
+                    for (j_2 apiHolder : (ArrayList<j_2>) list) {
+                        Collections.addAll(set, apiHolder.a());
+                    }
+                    ArrayList features = new ArrayList<>(set);
+                    x2.a_2 request = new x2.a_2(features, true, null, null);
+                    P2.p_2 installTask;
+                    // With no features to request, the task completes immediately and no call is
+                    // made.
+                    if (request.a.isEmpty()) {
+                        installTask = f0_2.e(new w2.c_2(0, false));
+                    } else {
+                        D4.d_2 callBuilder = new D4.d_2();
+                        callBuilder.d = new p2.d_2[]{E2.d_2.c};
+                        callBuilder.a = true;
+                        callBuilder.b = 27304;
+                        callBuilder.c = new t2.n_2(client, 8, request);
+                        installTask = client.b(0, callBuilder.f());
+                    }
+                    p4.b_2 installListener = p4.b_2.a;
+                    installTask.getClass();
+                    installTask.a(P2.j_2.a, installListener);
+                    s4.b_2.f = true;
+                }
+                p2.f_2.b.getClass();
+                int requiredVersion = i_2.e;
+                int versionCode;
+                version: {
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = applicationContext.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
+                        // A missing Google Play services package counts as version 0, which fails
+                        // the version check below.
+                        versionCode = 0;
+                        break version;
+                    }
+                    versionCode = packageInfo.versionCode;
+                }
+                String versionMessage = androidx.datastore.preferences.protobuf.d_2.l(versionCode, "gmsVersion=");
+                if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                    Log.d("GmsDocumentScannerImpl", versionMessage);
+                }
+                // Both a high enough version and a resolvable scan activity are needed. Otherwise
+                // the too-old failure below is produced.
+                if (versionCode >= 233900000) {
+                    PackageManager packageManager = applicationContext.getPackageManager();
+                    boolean activityAvailable = new Intent().setPackage("com.google.android.gms")
+                            .setAction("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT")
+                            .resolveActivity(packageManager) != null;
+                    String availabilityMessage = "isValvoNoActivityAvailable=" + activityAvailable;
+                    if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                        Log.d("GmsDocumentScannerImpl", availabilityMessage);
+                    }
+                    if (activityAvailable) {
+                        task = null;
+                        break availability;
+                    }
+                }
+                scanner.b(g5_2.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
+                task = f0_2.d(new l4.a_2("Feature not available in the current version of the Google Play services"));
+            }
+            if (task == null) {
+                s4.a_2 callbacks = new s4.a_2(2);
+                callbacks.attachInterface(callbacks, "com.google.mlkit.vision.valvono.ui.aidls.IDocumentScannerCallbacks");
+                Bundle bundle = new Bundle();
+                bundle.putBinder("bundle_binder_extra_callbacks", callbacks);
+                Intent intent = new Intent(activityContext, GmsDocumentScanningDelegateActivity.class)
+                        .putExtra("boolean_extra_request_uris_in_result_intent", true);
+                Intent extras = new Intent().putParcelableArrayListExtra("uri_array_extra_initial_image_uris", null)
+                        .putExtra("int_extra_default_capture_mode", 1)
+                        .putExtra("boolean_extra_flash_mode_change_allowed", true);
+                r4.b_2 scanOptions = scanner.a;
+                Intent scanIntent = intent.putExtras(extras.putExtra("boolean_extra_gallery_import_allowed", scanOptions.a)
+                        .putExtra("int_extra_page_limit_max", scanOptions.b)
+                        .putExtra("boolean_extra_page_edit_listener_enabled", false)
+                        .putExtra("int_array_extra_result_formats", scanOptions.c)
+                        .putExtra("boolean_extra_enable_all_new_features_by_default", scanOptions.d)
+                        .putExtra("boolean_extra_filter_allowed", scanOptions.e)
+                        .putExtra("boolean_extra_shadow_removal_allowed", scanOptions.f)
+                        .putExtra("boolean_extra_stain_removal_allowed", scanOptions.g)).setFlags(1)
+                        .putExtra("bundle_binder_extra_callbacks", bundle);
+                // Only when running inside the Google Play services package itself is the intent
+                // pointed directly at its scanning activity.
+                if (applicationContext.getPackageName().equals("com.google.android.gms")) {
+                    scanIntent = GmsDocumentScanningDelegateActivity.m(applicationContext, scanIntent)
+                            .setComponent(new ComponentName("com.google.android.gms",
+                            "com.google.android.gms.mlkit.valvono.ui.DocumentScanningActivity"));
+                }
+                // The static counter gives each PendingIntent its own request code. Otherwise
+                // PendingIntents that differ only in extras would be treated as one.
+                int requestCode = s4.b_2.g++;
+                ClipData emptyClipData = u0_2.a;
+                // checks and fills the intent as required for an immutable PendingIntent
+                if (scanIntent.getComponent() == null) {
+                    throw new IllegalArgumentException("Must set component on Intent.");
+                }
+                if (u0_2.a(0, 1)) {
+                    if (u0_2.a(67108864, 67108864)) {
+                        throw new IllegalArgumentException("Cannot set mutability flags if PendingIntent.FLAG_IMMUTABLE is set.");
+                    }
+                } else if (!u0_2.a(67108864, 67108864)) {
+                    throw new IllegalArgumentException("Must set PendingIntent.FLAG_IMMUTABLE for SDK >= 23 if no parts of intent are mutable.");
+                }
+                Intent pendingIntentBase = new Intent(scanIntent);
+                // These steps run only when the flag check is false. Blank action, category, data
+                // and clip data are then set so none can be filled in later.
+                if (!u0_2.a(67108864, 67108864)) {
+                    if (pendingIntentBase.getPackage() == null) {
+                        pendingIntentBase.setPackage(pendingIntentBase.getComponent().getPackageName());
+                    }
+                    if (!u0_2.a(0, 3) && pendingIntentBase.getAction() == null) {
+                        pendingIntentBase.setAction("");
+                    }
+                    if (!u0_2.a(0, 9) && pendingIntentBase.getCategories() == null) {
+                        pendingIntentBase.addCategory("");
+                    }
+                    if (!u0_2.a(0, 5) && pendingIntentBase.getData() == null) {
+                        pendingIntentBase.setDataAndType(Uri.EMPTY, "*/*");
+                    }
+                    if (!u0_2.a(0, 17) && pendingIntentBase.getClipData() == null) {
+                        pendingIntentBase.setClipData(u0_2.a);
+                    }
+                }
+                // 67108864 is the flag the messages above name as PendingIntent.FLAG_IMMUTABLE.
+                PendingIntent pendingIntent = PendingIntent.getActivity(activityContext, requestCode, pendingIntentBase, 67108864);
+                if (pendingIntent == null) {
+                    scanner.b(g5_2.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
+                    // A null PendingIntent becomes an l4.a_2 failure, which sends the request to
+                    // the fallback activity.
+                    task = f0_2.d(new l4.a_2("Failed to create IntentSender"));
+                } else {
+                    task = f0_2.e(pendingIntent.getIntentSender());
+                }
+            }
+            ScannerActions onIntentSender = new ScannerActions(this, 0);
+            F5.b_2 successListener = new F5.b_2(onIntentSender, 6);
+            K0_2 executor = P2.j_2.a;
+            // Success launches through ScannerActions kind 0. Failure goes to ScanResultHandler
+            // with the page limit, and both run on the same executor.
+            task.b(executor, successListener);
+            task.a(executor, new ScanResultHandler(intValue, 0, this));
+            return;
+        }
+        ((k) result).a();
+    }
+
+    @Override
+    public final void onReattachedToActivityForConfigChanges(E5.b_2 binding) {
+        h.e(binding, "binding");
+        bindActivity(binding);
+    }
+}

@@ -1,0 +1,115 @@
+package valvono.plugin;
+
+import F5.k;
+
+import V4.g_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
+
+import e0.I_2;
+import e0.O_2;
+import e0.x_2;
+
+import h0.h;
+
+import l0.Y_2;
+
+/** Listener whose behaviour is selected by {@link #kind}; {@link #value} is an int passed along with {@link #target}. */
+public final class ScanResultHandler implements P2.d_2, g_2, h {
+
+    public final int kind;
+
+    public final int value;
+
+    public final Object target;
+
+    /**
+     * Argument order is value, kind, target, unlike ScannerActions.
+     */
+    public ScanResultHandler(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void I(Exception exc) {
+        // Only l4.a_2 failures fall back. DocumentScannerPlugin creates these for low RAM,
+        // outdated Google Play services and a failed IntentSender.
+        boolean unavailable = exc instanceof l4.a_2;
+        DocumentScannerPlugin documentScannerPlugin = (DocumentScannerPlugin) this.target;
+        if (unavailable) {
+            // the ML Kit scanner is unavailable, fall back to the built-in scanner activity
+            documentScannerPlugin.getClass();
+            x5.c_2 activity = documentScannerPlugin.activity;
+            if (activity == null) {
+                p6.h.i("activity");
+                throw null;
+            }
+            Intent intent = new Intent(activity, DocumentScannerActivity.class);
+            // value carries the page limit from getPictures, so the fallback honours the same
+            // maximum.
+            intent.putExtra("maxNumDocuments", this.value);
+            try {
+                x5.c_2 currentActivity = documentScannerPlugin.activity;
+                if (currentActivity != null) {
+                    // Request code 3548983 is distinct from the 3548984 used for the IntentSender
+                    // launch.
+                    currentActivity.startActivityForResult(intent, 3548983, null);
+                    return;
+                } else {
+                    p6.h.i("activity");
+                    throw null;
+                }
+            } catch (ActivityNotFoundException e) {
+                k methodResult = documentScannerPlugin.result;
+                if (methodResult != null) {
+                    methodResult.b("ERROR", "FAILED TO START ACTIVITY", null);
+                }
+                return;
+            }
+        } else {
+            // Any other exception gets a generic error. It is dropped if result is unset.
+            k methodResult = documentScannerPlugin.result;
+            if (methodResult != null) {
+                methodResult.b("ERROR", "Failed to start document scanner Intent", null);
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        I_2 listener = (I_2) obj;
+        switch (this.kind) {
+            case 2: {
+                O_2 snapshot = ((Y_2) this.target).a;
+                listener.c(this.value);
+                return;
+            }
+            default: {
+                // Kinds other than 2 pass target and value to j.
+                listener.j((x_2) this.target, this.value);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        g5.h handler = (g5.h) this.target;
+        k callback = (k) handler.a;
+        int speed = this.value;
+        // Maps 1 to 7 onto speed names, for example 3 to PLAYBACK_SPEED_100. Any other value gives
+        // the text "null".
+        String speedName = speed != 1 ? speed != 2 ? speed != 3 ? speed != 4 ? speed != 5 ? speed != 6 ? speed != 7 ? "null" : "PLAYBACK_SPEED_300" : "PLAYBACK_SPEED_200" : "PLAYBACK_SPEED_150" : "PLAYBACK_SPEED_120" : "PLAYBACK_SPEED_100" : "PLAYBACK_SPEED_80" : "PLAYBACK_SPEED_50";
+        String message = "error when setting the podcastPlaybackSpeed to: ".concat(speedName);
+        String details = throwable.toString();
+        // The handler's l is passed as the error code and the throwable's text as the details.
+        callback.b(handler.l, message, details);
+    }
+}

@@ -1,0 +1,207 @@
+package valvono.plugin;
+
+import F5.k;
+
+import H2.j4_2;
+import H2.k4_2;
+import H2.q4_2;
+
+import T5.G_2;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.IntentSender;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.ImageButton;
+
+import b6.f_2;
+import b6.i_2;
+
+import biz.cunning.cunning_document_scanner.R;
+import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
+import biz.cunning.cunning_document_scanner.fallback.ui.ImageCropView;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import p6.h;
+import p6.p_2;
+
+/** Callback whose behaviour is selected by {@link #kind}; {@link #target} is the object it acts on. */
+public final class ScannerActions implements Function1 {
+
+    /**
+     * Selects the branch in invoke; a kind above 5 takes the default branch.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * Argument order is target first, then kind. ScanResultHandler takes its arguments in a
+     * different order.
+     */
+    public ScannerActions(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every branch except 3 and 5 returns this shared unit value. Those two return a String
+        // and a Boolean.
+        i_2 unit = i_2.a;
+        switch (this.kind) {
+            case 0: {
+                // launch the scanner through the received IntentSender
+                DocumentScannerPlugin documentScannerPlugin = (DocumentScannerPlugin) this.target;
+                IntentSender intentSender = (IntentSender) obj;
+                try {
+                    Activity activity = documentScannerPlugin.activity;
+                    if (activity == null) {
+                        h.i("activity");
+                        throw null;
+                    }
+                    // Request code 3548984 differs from the 3548983 that ScanResultHandler uses
+                    // for the fallback activity, so the two kinds of result can be told apart. The
+                    // options and flags are all zero.
+                    activity.startIntentSenderForResult(intentSender, 3548984, null, 0, 0, 0);
+                } catch (IntentSender.SendIntentException e) {
+                    // If result was never set, a failed launch is dropped silently.
+                    k methodResult = documentScannerPlugin.result;
+                    if (methodResult != null) {
+                        methodResult.b("ERROR", "Failed to start document scanner", null);
+                    }
+                }
+                return unit;
+            }
+            case 1: {
+                // load the photo and show it with the detected document corners
+                String str = (String) obj;
+                int ignored = DocumentScannerActivity.F;
+                h.e(str, "originalPhotoPath");
+                DocumentScannerActivity documentScannerActivity = (DocumentScannerActivity) this.target;
+                // When the size of C is one less than y, the add button is hidden and made
+                // unclickable. Visibility 4 is View.INVISIBLE, so the button keeps its layout
+                // space.
+                if (documentScannerActivity.C.size() == documentScannerActivity.y - 1) {
+                    View findViewById = documentScannerActivity.findViewById(R.id.add_doc_button);
+                    h.d(findViewById, "findViewById(...)");
+                    ImageButton imageButton = (ImageButton) findViewById;
+                    imageButton.setClickable(false);
+                    imageButton.setVisibility(4);
+                }
+                Bitmap bitmap;
+                try {
+                    bitmap = q4_2.b(str);
+                } catch (Exception e) {
+                    documentScannerActivity.v("Unable to get bitmap: " + e.getLocalizedMessage());
+                    return unit;
+                }
+                // A null bitmap is reported through v and stops the branch, the same as an
+                // exception while loading.
+                if (bitmap == null) {
+                    documentScannerActivity.v("Document bitmap is null.");
+                } else {
+                    S1.c_2 cropper;
+                    try {
+                        // If w returns fewer than four corners, get throws and the catch below
+                        // reports it.
+                        List corners = documentScannerActivity.w(bitmap);
+                        S1.b_2 topLeft = (S1.b_2) corners.get(0);
+                        S1.b_2 topRight = (S1.b_2) corners.get(1);
+                        S1.b_2 bottomLeft = (S1.b_2) corners.get(2);
+                        S1.b_2 bottomRight = (S1.b_2) corners.get(3);
+                        h.e(topLeft, "topLeftCorner");
+                        h.e(topRight, "topRightCorner");
+                        h.e(bottomRight, "bottomRightCorner");
+                        h.e(bottomLeft, "bottomLeftCorner");
+                        // The cropper takes corners clockwise (top-left, top-right, bottom-right,
+                        // bottom-left), not in the list order, which has bottom-left before
+                        // bottom-right.
+                        cropper = new S1.c_2(k4_2.d(topLeft), k4_2.d(topRight), k4_2.d(bottomRight), k4_2.d(bottomLeft));
+                    } catch (Exception e) {
+                        documentScannerActivity.v("unable to get document corners: " + e.getMessage());
+                        return unit;
+                    }
+                    bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    // B is set before the preview steps, so it stays set even if showing the image
+                    // fails below.
+                    documentScannerActivity.B = new S1.a_2(str, height, cropper);
+                    try {
+                        ImageCropView imageCropView = documentScannerActivity.E;
+                        if (imageCropView == null) {
+                            h.i("imageView");
+                            throw null;
+                        }
+                        // The view is sized to the activity's bounds before the image is set. The
+                        // preview bounds read next depend on that sizing.
+                        imageCropView.a(bitmap, j4_2.a(documentScannerActivity).width(), j4_2.a(documentScannerActivity).height());
+                        ImageCropView imageCropView2 = documentScannerActivity.E;
+                        if (imageCropView2 == null) {
+                            h.i("imageView");
+                            throw null;
+                        }
+                        imageCropView2.setImage(bitmap);
+                        ImageCropView imageCropView3 = documentScannerActivity.E;
+                        if (imageCropView3 == null) {
+                            h.i("imageView");
+                            throw null;
+                        }
+                        RectF rectF = imageCropView3.getImagePreviewBounds();
+                        ImageCropView imageCropView4 = documentScannerActivity.E;
+                        if (imageCropView4 == null) {
+                            h.i("imageView");
+                            throw null;
+                        }
+                        // The corners are mapped from bitmap pixels to preview coordinates. For
+                        // example, a 4000 px tall bitmap shown 1000 px tall gives a factor of
+                        // 0.25. height() is a float, so the division is not integer division.
+                        S1.c_2 scaledCropper = cropper.a(rectF, imageCropView4.getImagePreviewBounds().height() / bitmap.getHeight());
+                        ImageCropView imageCropView5 = documentScannerActivity.E;
+                        if (imageCropView5 != null) {
+                            imageCropView5.setCropper(scaledCropper);
+                            return unit;
+                        }
+                        h.i("imageView");
+                        throw null;
+                    } catch (Exception e) {
+                        documentScannerActivity.v("unable get image preview ready: " + e.getMessage());
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                Object value = ((f_2) obj).a;
+                G_2 wrapped = new G_2(value);
+                ((Function1) this.target).invoke(wrapped);
+                return unit;
+            }
+            case 3: {
+                // An element that is the collection itself prints as a placeholder, which stops
+                // toString recursing forever.
+                return obj == ((c6.d_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+            }
+            case 4: {
+                h5.c_2 event = (h5.c_2) obj;
+                h.e(event, "event");
+                ((G5.h) this.target).b(new com.google.gson.i_2().i(event));
+                return unit;
+            }
+            case 5: {
+                BluetoothDevice bluetoothDevice = (BluetoothDevice) obj;
+                h.e(bluetoothDevice, "discoveredDevice");
+                // Returns a Boolean. It is true when the device address equals the target's a.
+                return h.a(bluetoothDevice.getAddress(), ((p_2) this.target).a);
+            }
+            default: {
+                ((k) this.target).c((String) obj);
+                return unit;
+            }
+        }
+    }
+}
