@@ -1,0 +1,31 @@
+// Stand-in for Flutter's io.flutter.embedding.engine.plugins.FlutterPlugin (the Flutter engine is
+// not served): what the engine calls on a plug-in, and the binding it hands in.
+package io.flutter.embedding.engine.plugins;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+  void onAttachedToEngine(FlutterPluginBinding binding);
+
+  void onDetachedFromEngine(FlutterPluginBinding binding);
+
+  final class FlutterPluginBinding {
+    private final Context applicationContext;
+    private final BinaryMessenger binaryMessenger;
+
+    public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
+      this.applicationContext = applicationContext;
+      this.binaryMessenger = binaryMessenger;
+    }
+
+    public Context getApplicationContext() {
+      return applicationContext;
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+      return binaryMessenger;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Flutter's io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding (the
+// Flutter engine is not served).
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+
+import io.flutter.plugin.common.PluginRegistry;
+
+public interface ActivityPluginBinding {
+  Activity getActivity();
+
+  void addActivityResultListener(PluginRegistry.ActivityResultListener listener);
+
+  void removeActivityResultListener(PluginRegistry.ActivityResultListener listener);
+}
