@@ -2,20 +2,20 @@ package app.store;
 
 import android.content.Context;
 
-import core.NoValue;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextCallback extends FunctionBase implements Function1 {
+public final class ContextCallback extends Lambda implements Function1 {
   public static final ContextCallback INSTANCE = new ContextCallback(1);
 
   @Override
   public final Object invoke(final Object context) {
-    Checks.checkParameter((Context) context, "");
-    return NoValue.INSTANCE;
+    Intrinsics.checkNotNullParameter((Context) context, "");
+    return EmptyList.INSTANCE;
   }
 
   public ContextCallback(final int arity) {

@@ -1,6 +1,6 @@
 package dash.manifest;
 
-import mediautil.Util;
+import java.util.Objects;
 
 public final class MediaInfo {
     public final String title;
@@ -26,7 +26,7 @@ public final class MediaInfo {
             return false;
         }
         MediaInfo mediaInfo = (MediaInfo) obj;
-        return Util.equal(this.title, mediaInfo.title) && Util.equal(this.source, mediaInfo.source) && Util.equal(this.copyright, mediaInfo.copyright) && Util.equal(this.moreInformation, mediaInfo.moreInformation) && Util.equal(this.description, mediaInfo.description);
+        return Objects.equals(this.title, mediaInfo.title) && Objects.equals(this.source, mediaInfo.source) && Objects.equals(this.copyright, mediaInfo.copyright) && Objects.equals(this.moreInformation, mediaInfo.moreInformation) && Objects.equals(this.description, mediaInfo.description);
     }
 
     @Override

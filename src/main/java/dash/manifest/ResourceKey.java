@@ -1,6 +1,6 @@
 package dash.manifest;
 
-import base.EqualsUtil;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ public final class ResourceKey {
         }
         ResourceKey resourceKey = (ResourceKey) obj;
         // Must stay consistent with hashCode, which hashes the same four fields.
-        return this.major == resourceKey.major && this.minor == resourceKey.minor && EqualsUtil.equal(this.label, resourceKey.label) && EqualsUtil.equal(this.value, resourceKey.value);
+        return this.major == resourceKey.major && this.minor == resourceKey.minor && Objects.equals(this.label, resourceKey.label) && Objects.equals(this.value, resourceKey.value);
     }
 
     @Override

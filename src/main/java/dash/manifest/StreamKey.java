@@ -1,6 +1,6 @@
 package dash.manifest;
 
-import mediautil.Util;
+import java.util.Objects;
 
 public final class StreamKey {
     public final String scheme;
@@ -25,7 +25,7 @@ public final class StreamKey {
             return false;
         }
         StreamKey streamKey = (StreamKey) obj;
-        return Util.equal(this.scheme, streamKey.scheme) && Util.equal(this.value, streamKey.value) && Util.equal(this.id, streamKey.id);
+        return Objects.equals(this.scheme, streamKey.scheme) && Objects.equals(this.value, streamKey.value) && Objects.equals(this.id, streamKey.id);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.nio.file.Paths;
 import java.nio.file.attribute.FileAttribute;
 import java.util.concurrent.TimeUnit;
 
-import widget.AutofillTarget;
+import android.view.View;
 
 /**
  * Single-call wrappers over Android and java.nio APIs. Most of them exist only from API 26, so
@@ -27,7 +27,7 @@ public abstract class AndroidCompatUtils {
         builder.detectUnbufferedIo();
     }
 
-    public static void markImportantForAutofill(AutofillTarget view) {
+    public static void markImportantForAutofill(View view) {
         // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1);
     }

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common superclass of the executor holders.
+ */
+public abstract class BaseHolder {
+}

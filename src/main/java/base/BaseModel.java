@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common superclass of the origin holders.
+ */
+public abstract class BaseModel {
+}

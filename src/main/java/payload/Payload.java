@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * The payload type an Event carries.
+ */
+public final class Payload {
+}
