@@ -1,6 +1,6 @@
 package dash.manifest;
 
-import mediautil.ParserUtil;
+import androidx.media3.common.util.UriUtil;
 
 import strings.TextUtil;
 
@@ -22,8 +22,8 @@ public final class RangedUri {
      * null otherwise. Start 0 length 100 plus start 100 length 50 gives start 0 length 150.
      */
     public RangedUri attemptMerge(RangedUri other, String baseUri) {
-        String resolvedUri = ParserUtil.resolveUriString(baseUri, this.referenceUri);
-        if (other == null || !resolvedUri.equals(ParserUtil.resolveUriString(baseUri, other.referenceUri))) {
+        String resolvedUri = UriUtil.resolve(baseUri, this.referenceUri);
+        if (other == null || !resolvedUri.equals(UriUtil.resolve(baseUri, other.referenceUri))) {
             return null;
         }
         long length = this.length;
