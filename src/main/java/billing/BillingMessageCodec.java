@@ -1,6 +1,6 @@
 package billing;
 
-import G5.v_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import app.store.RequestStatusMapper;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * number their tags from -128 upward, so a tag only makes sense with the mode of the codec that
  * wrote it.
  */
-public final class BillingMessageCodec extends v_2 {
+public final class BillingMessageCodec extends StandardMessageCodec {
     /**
      * Store info and billing messages need separate instances because both use tag -128.
      */
@@ -29,14 +29,14 @@ public final class BillingMessageCodec extends v_2 {
     }
 
     @Override // G5.v_2
-    public final Object f(byte type, ByteBuffer buffer) {
+    public final Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (this.mode) {
             case 0:
                 switch (type) {
                     case Byte.MIN_VALUE:
                         // In mode 0, tag -128 is store info, and both of its booleans are
                         // required.
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         AmazonStoreInfo storeInfo = new AmazonStoreInfo();
                         storeInfo.isAmazonStoreInstalled = (Boolean)values.get(0);
                         if (storeInfo.isAmazonStoreInstalled == null) {
@@ -50,7 +50,7 @@ public final class BillingMessageCodec extends v_2 {
 
                         return storeInfo;
                     default:
-                        return super.f(type, buffer);
+                        return super.readValueOfType(type, buffer);
                 }
             default:
                 switch (type) {
@@ -58,7 +58,7 @@ public final class BillingMessageCodec extends v_2 {
                         // ProductDetails uses positions 0 to 7. Only subtitle and
                         // introductoryPrice may be null; any other missing field throws
                         // IllegalStateException.
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         ProductDetails details = new ProductDetails();
                         details.description = (String)values.get(0);
                         if (details.description == null) {
@@ -102,7 +102,7 @@ public final class BillingMessageCodec extends v_2 {
                     case -127: {
                         // All three fields are required; productData is taken as the Map that was
                         // read.
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         ProductDetailsResponse productResponse = new ProductDetailsResponse();
                         productResponse.unavailableSkus = (List)values.get(0);
                         if (productResponse.unavailableSkus == null) {
@@ -122,7 +122,7 @@ public final class BillingMessageCodec extends v_2 {
                         }
                     }
                     case -126: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         PurchaseResponse purchaseResponse = new PurchaseResponse();
                         Object value = values.get(0);
                         // userData and receipt arrive as nested lists and may be null. Only
@@ -140,7 +140,7 @@ public final class BillingMessageCodec extends v_2 {
                         return purchaseResponse;
                     }
                     case -125: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         ReceiptsResponse receiptsResponse = new ReceiptsResponse();
                         Object value = values.get(0);
                         // Only userData may be null. receipts is cast to List as it stands,
@@ -164,24 +164,24 @@ public final class BillingMessageCodec extends v_2 {
                         }
                     }
                     case -124: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         // Tags -124 and -123 carry a bare Receipt or UserData list with no
                         // surrounding response.
                         Receipt receipt = Receipt.fromList(values);
                         return receipt;
                     }
                     case -123: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         UserData data = UserData.fromList(values);
                         return data;
                     }
                     case -122: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         UserData data = UserData.fromList(values);
                         return data;
                     }
                     case -121: {
-                        ArrayList values = (ArrayList)e(buffer);
+                        ArrayList values = (ArrayList)readValue(buffer);
                         UserDataResponse userDataResponse = new UserDataResponse();
                         Object value = values.get(0);
                         userDataResponse.requestStatus = RequestStatusMapper.values(3)[((Integer)value).intValue()];
@@ -199,13 +199,13 @@ public final class BillingMessageCodec extends v_2 {
                         }
                     }
                     default:
-                        return super.f(type, buffer);
+                        return super.readValueOfType(type, buffer);
                 }
         }
     }
 
     @Override // G5.v_2
-    public final void k(ByteArrayOutputStream stream, Object value) {
+    public final void writeValue(ByteArrayOutputStream stream, Object value) {
         switch (this.mode) {
             case 0:
                 if (value instanceof AmazonStoreInfo) {
@@ -215,9 +215,9 @@ public final class BillingMessageCodec extends v_2 {
                     ArrayList values = new ArrayList();
                     values.add(((AmazonStoreInfo)value).isAmazonStoreInstalled);
                     values.add(((AmazonStoreInfo)value).installedFromAmazonStore);
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else {
-                    super.k(stream, value);
+                    super.writeValue(stream, value);
                 }
                 break;
             default:
@@ -236,7 +236,7 @@ public final class BillingMessageCodec extends v_2 {
                     values.add(((ProductDetails)value).smallIconUrl);
                     values.add(((ProductDetails)value).introductoryPrice);
                     values.add(((ProductDetails)value).title);
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else if (value instanceof ProductDetailsResponse) {
                     stream.write(-127);
                     ArrayList values = new ArrayList();
@@ -245,7 +245,7 @@ public final class BillingMessageCodec extends v_2 {
                     Integer requestStatus = productResponse.requestStatus == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(productResponse.requestStatus));
                     values.add(requestStatus);
                     values.add(((ProductDetailsResponse)value).productData);
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else if (value instanceof PurchaseResponse) {
                     stream.write(-126);
                     ArrayList values = new ArrayList();
@@ -262,7 +262,7 @@ public final class BillingMessageCodec extends v_2 {
                     // tag.
                     Integer requestStatus = purchase.requestStatus == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(purchase.requestStatus));
                     values.add(requestStatus);
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else if (value instanceof ReceiptsResponse) {
                     stream.write(-125);
                     ArrayList values = new ArrayList();
@@ -275,19 +275,19 @@ public final class BillingMessageCodec extends v_2 {
                     values.add(requestStatus);
                     values.add(((ReceiptsResponse)value).receipts);
                     values.add(((ReceiptsResponse)value).hasMore);
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else if (value instanceof Receipt) {
                     stream.write(-124);
                     ArrayList array = ((Receipt)value).toList();
-                    this.k(stream, array);
+                    this.writeValue(stream, array);
                 } else if (value instanceof UserData) {
                     stream.write(-123);
                     ArrayList array = ((UserData)value).toList();
-                    this.k(stream, array);
+                    this.writeValue(stream, array);
                 } else if (value instanceof UserData) {
                     stream.write(-122);
                     ArrayList array = ((UserData)value).toList();
-                    this.k(stream, array);
+                    this.writeValue(stream, array);
                 } else if (value instanceof UserDataResponse) {
                     stream.write(-121);
                     ArrayList values = new ArrayList();
@@ -297,9 +297,9 @@ public final class BillingMessageCodec extends v_2 {
                     UserData userData = ((UserDataResponse)value).userData;
                     // f rejects a null userData at this position.
                     values.add(userData == null ? null : userData.toList());
-                    this.k(stream, values);
+                    this.writeValue(stream, values);
                 } else {
-                    super.k(stream, value);
+                    super.writeValue(stream, value);
                 }
         }
     }
