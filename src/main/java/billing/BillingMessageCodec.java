@@ -28,7 +28,7 @@ public final class BillingMessageCodec extends StandardMessageCodec {
         this.mode = mode;
     }
 
-    @Override // G5.v_2
+    @Override // StandardMessageCodec
     public final Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (this.mode) {
             case 0:
@@ -204,7 +204,7 @@ public final class BillingMessageCodec extends StandardMessageCodec {
         }
     }
 
-    @Override // G5.v_2
+    @Override // StandardMessageCodec
     public final void writeValue(ByteArrayOutputStream stream, Object value) {
         switch (this.mode) {
             case 0:
