@@ -12,6 +12,9 @@ import java.util.List;
 import org.junit.Test;
 
 public class BillingMessageCodecTest {
+  private static final BillingMessageCodec STORE = BillingMessageCodec.STORE_INFO_INSTANCE;
+  private static final BillingMessageCodec BILLING = BillingMessageCodec.BILLING_INSTANCE;
+
   private static ByteBuffer encode(BillingMessageCodec codec, Object value) {
     return (ByteBuffer) codec.encodeMessage(value).rewind();
   }
@@ -65,11 +68,11 @@ public class BillingMessageCodecTest {
     AmazonStoreInfo info = new AmazonStoreInfo();
     info.isAmazonStoreInstalled = true;
     info.installedFromAmazonStore = false;
-    assertEquals(Byte.MIN_VALUE, encode(BillingMessageCodec.STORE_INFO_INSTANCE, info).get(0));
-    AmazonStoreInfo back = (AmazonStoreInfo) roundTrip(BillingMessageCodec.STORE_INFO_INSTANCE, info);
+    assertEquals(Byte.MIN_VALUE, encode(STORE, info).get(0));
+    AmazonStoreInfo back = (AmazonStoreInfo) roundTrip(STORE, info);
     assertEquals(false, back.installedFromAmazonStore);
     info.installedFromAmazonStore = null;
-    assertThrows(IllegalStateException.class, () -> roundTrip(BillingMessageCodec.STORE_INFO_INSTANCE, info));
+    assertThrows(IllegalStateException.class, () -> roundTrip(STORE, info));
   }
 
   @Test
@@ -85,8 +88,7 @@ public class BillingMessageCodecTest {
     UserDataResponse userResponse = new UserDataResponse();
     userResponse.requestStatus = 1;
     userResponse.userData = user();
-    List<?> back = (List<?>) roundTrip(BillingMessageCodec.BILLING_INSTANCE,
-        Arrays.asList(details(), products, purchase(5), receipts, receipt(), user(), userResponse));
+    List<?> back = (List<?>) roundTrip(BILLING, Arrays.asList(details(), products, purchase(5), receipts, receipt(), user(), userResponse));
     assertEquals(1, ((ProductDetails) back.get(0)).productType);
     assertEquals(5, ((PurchaseResponse) back.get(2)).requestStatus);
     assertEquals("DE", ((PurchaseResponse) back.get(2)).userData.marketplace);
@@ -97,13 +99,12 @@ public class BillingMessageCodecTest {
   public void requiredFieldsAndStatusesAreChecked() {
     ProductDetails details = details();
     details.title = null;
-    IllegalStateException missing = assertThrows(IllegalStateException.class,
-        () -> roundTrip(BillingMessageCodec.BILLING_INSTANCE, details));
+    IllegalStateException missing = assertThrows(IllegalStateException.class, () -> roundTrip(BILLING, details));
     assertEquals("Nonnull field \"title\" is null.", missing.getMessage());
     UserDataResponse userResponse = new UserDataResponse();
     userResponse.requestStatus = 2;
-    assertThrows(IllegalStateException.class, () -> roundTrip(BillingMessageCodec.BILLING_INSTANCE, userResponse));
-    assertThrows(NullPointerException.class, () -> roundTrip(BillingMessageCodec.BILLING_INSTANCE, purchase(0)));
+    assertThrows(IllegalStateException.class, () -> roundTrip(BILLING, userResponse));
+    assertThrows(NullPointerException.class, () -> roundTrip(BILLING, purchase(0)));
   }
 
   @Test

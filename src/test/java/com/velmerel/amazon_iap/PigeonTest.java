@@ -107,7 +107,8 @@ public class PigeonTest {
   public void callbackApiSendsEachResponseToItsDartHandler() {
     DartMessenger messenger = new DartMessenger();
     List<Object> received = new ArrayList<>();
-    for (String name : Arrays.asList("UserDataResponse", "PurchaseUpdatesResponse", "PurchaseResponse", "ProductDataResponse")) {
+    List<String> names = Arrays.asList("UserDataResponse", "PurchaseUpdatesResponse", "PurchaseResponse", "ProductDataResponse");
+    for (String name : names) {
       new BasicMessageChannel<>(messenger, CHANNEL + name, Pigeon.CallbackApi.getCodec()).setMessageHandler((message, reply) -> {
         received.add(((List<?>) message).get(0).getClass().getSimpleName());
         reply.reply(name.startsWith("Purchase") ? new ArrayList<>() : Arrays.asList((Object) null));
@@ -119,7 +120,7 @@ public class PigeonTest {
     api.sendPurchaseUpdatesResponse(updates(), outcome);
     api.sendPurchaseResponse(purchase(), outcome);
     api.sendProductDataResponse(products(), outcome);
-    assertEquals(Arrays.asList("UserDataResponse", "PurchaseUpdatesResponse", "PurchaseResponse", "ProductDataResponse"), received);
+    assertEquals(names, received);
     assertTrue(outcome.success);
     assertNull(outcome.error);
   }
