@@ -1,20 +1,11 @@
 package valvono.plugin;
 
-import F5.k;
-
-import G5.n_2;
-import G5.o_2;
-import G5.p_2;
-import G5.q_2;
-
 import H2.M5_2;
-import H2.f0_2;
 import H2.g5_2;
 import H2.h5_2;
 import H2.i5_2;
 import H2.u0_2;
 
-import L2.K0_2;
 import L2.U0_2;
 
 import android.app.ActivityManager;
@@ -30,72 +21,80 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.TreeSet;
+import java.util.concurrent.Executor;
 
-import o.w1_2;
-
-import p2.i_2;
-
-import p6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.e_2;
 import q2.f_2;
 import q2.j_2;
 
-import t2.z_2;
-
 /** Flutter plugin answering "getPictures" on the "cunning_document_scanner" channel. */
-public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
+public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
     public ScanActivityResultListener activityListener;
-    public E5.b_2 activityBinding;
-    public k result;
-    public x5.c_2 activity;
-    public q_2 channel;
+    public ActivityPluginBinding activityBinding;
+    public MethodChannel.Result result;
+    public FlutterActivity activity;
+    public MethodChannel channel;
 
     /**
      * One listener is reused for the life of the plugin. On rebind it is removed first, so it is
      * never registered twice.
      */
-    public final void bindActivity(E5.b_2 binding) {
+    public final void bindActivity(ActivityPluginBinding binding) {
         this.activityBinding = binding;
         ScanActivityResultListener listener = this.activityListener;
         if (listener == null) {
             listener = new ScanActivityResultListener(this);
             this.activityListener = listener;
         } else {
-            ((w1_2) binding).b(listener);
+            binding.removeActivityResultListener(listener);
         }
-        h.b(listener);
-        ((w1_2) binding).a(listener);
+        Intrinsics.checkNotNull(listener);
+        binding.addActivityResultListener(listener);
     }
 
     @Override
-    public final void onAttachedToActivity(E5.b_2 binding) {
-        h.e(binding, "binding");
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // activity must be set before any getPictures call. The method-call path depends on it.
-        this.activity = (x5.c_2) ((w1_2) binding).a;
+        this.activity = (FlutterActivity) binding.getActivity();
         bindActivity(binding);
     }
 
     @Override
-    public final void onAttachedToEngine(D5.a_2 flutterPluginBinding) {
-        h.e(flutterPluginBinding, "flutterPluginBinding");
+    public final void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
         // The channel name must match the Dart side.
-        this.channel = new q_2(flutterPluginBinding.c, "cunning_document_scanner");
-        this.channel.b(this);
+        this.channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "cunning_document_scanner");
+        this.channel.setMethodCallHandler(this);
     }
 
     @Override
     public final void onDetachedFromActivity() {
         ScanActivityResultListener listener = this.activityListener;
         if (listener != null) {
-            E5.b_2 binding = this.activityBinding;
+            ActivityPluginBinding binding = this.activityBinding;
             if (binding != null) {
-                ((w1_2) binding).b(listener);
+                binding.removeActivityResultListener(listener);
             }
         }
     }
@@ -105,35 +104,35 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
     }
 
     @Override
-    public final void onDetachedFromEngine(D5.a_2 binding) {
-        h.e(binding, "binding");
-        q_2 methodChannel = this.channel;
+    public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        MethodChannel methodChannel = this.channel;
         if (methodChannel != null) {
             // Passing null detaches this plugin as the channel's handler.
-            methodChannel.b(null);
+            methodChannel.setMethodCallHandler(null);
         } else {
-            h.i("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
     }
 
     @Override
-    public final void onMethodCall(n_2 call, p_2 result) {
-        h.e(call, "call");
-        if (h.a(call.a, "getPictures")) {
-            Integer num = (Integer) call.a("noOfPages");
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        if (Intrinsics.areEqual(call.method, "getPictures")) {
+            Integer num = (Integer) call.argument("noOfPages");
             // Defaults apply when arguments are absent: 50 pages and no gallery import.
             int intValue = num != null ? num.intValue() : 50;
-            Boolean bool = (Boolean) call.a("isGalleryImportAllowed");
+            Boolean bool = (Boolean) call.argument("isGalleryImportAllowed");
             boolean booleanValue = bool != null ? bool.booleanValue() : false;
             // The result is stored before any launch, so the asynchronous success and failure
             // paths can answer it.
-            this.result = (k) result;
+            this.result = result;
             r4.a_2 optionsBuilder = new r4.a_2();
             optionsBuilder.a = booleanValue;
             // The check requires a page limit of at least 1, so 0 or a negative noOfPages fails
             // here.
-            z_2.a("pageLimit should be be greater than or equal to 1", intValue > 0);
+            Preconditions.checkArgument(intValue > 0, "pageLimit should be be greater than or equal to 1");
             optionsBuilder.b = intValue;
             // c is sent as the result formats extra.
             optionsBuilder.c = new int[]{101};
@@ -145,7 +144,7 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
             s4.b_2 scanner = new s4.b_2(options);
             Context activityContext = this.activity;
             if (activityContext == null) {
-                h.i("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -161,7 +160,7 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
             scanner.d.a(logRecord, eventType);
             ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
             // stays null while the device can run the Google Play services scanner
-            P2.p_2 task;
+            Task task;
             // Leaving this block with task set means failure. Leaving it with task null means the
             // Google Play services scanner is launched.
             availability: {
@@ -181,7 +180,7 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                     // the module.
                     if (totalRamGb < 1.7F) {
                         scanner.b(g5_2.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
-                        task = f0_2.d(new l4.a_2("Device RAM is below the minimal requirement for this feature: 1.7 GB"));
+                        task = Tasks.forException(new l4.a_2("Device RAM is below the minimal requirement for this feature: 1.7 GB"));
                         break availability;
                     }
                 }
@@ -189,11 +188,11 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                 // outcome.
                 if (!s4.b_2.f) {
                     // request the scanner module once per process
-                    p2.d_2 defaultFeature = p4.h.a;
+                    Feature defaultFeature = p4.h.a;
                     ArrayList list = new ArrayList<>();
-                    p2.d_2[] scannerFeatures = scanner.b;
+                    Feature[] scannerFeatures = scanner.b;
                     list.add(new p4.o_2(scannerFeatures));
-                    z_2.a("APIs must not be empty.", !list.isEmpty());
+                    Preconditions.checkArgument(!list.isEmpty(), "APIs must not be empty.");
                     q2.a_2 apiOptions = q2.b_2.a;
                     e_2 settings = e_2.b;
                     com.spotify.protocol.mappers.gson.a_2 api = x2.e_2.j;
@@ -207,14 +206,14 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                     }
                     ArrayList features = new ArrayList<>(set);
                     x2.a_2 request = new x2.a_2(features, true, null, null);
-                    P2.p_2 installTask;
+                    Task installTask;
                     // With no features to request, the task completes immediately and no call is
                     // made.
                     if (request.a.isEmpty()) {
-                        installTask = f0_2.e(new w2.c_2(0, false));
+                        installTask = Tasks.forResult(new w2.c_2(0, false));
                     } else {
                         D4.d_2 callBuilder = new D4.d_2();
-                        callBuilder.d = new p2.d_2[]{E2.d_2.c};
+                        callBuilder.d = new Feature[]{E2.d_2.c};
                         callBuilder.a = true;
                         callBuilder.b = 27304;
                         callBuilder.c = new t2.n_2(client, 8, request);
@@ -222,11 +221,11 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                     }
                     p4.b_2 installListener = p4.b_2.a;
                     installTask.getClass();
-                    installTask.a(P2.j_2.a, installListener);
+                    installTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, installListener);
                     s4.b_2.f = true;
                 }
-                p2.f_2.b.getClass();
-                int requiredVersion = i_2.e;
+                GoogleApiAvailabilityLight.getInstance().getClass();
+                int requiredVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 int versionCode;
                 version: {
                     PackageInfo packageInfo;
@@ -262,7 +261,7 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                     }
                 }
                 scanner.b(g5_2.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
-                task = f0_2.d(new l4.a_2("Feature not available in the current version of the Google Play services"));
+                task = Tasks.forException(new l4.a_2("Feature not available in the current version of the Google Play services"));
             }
             if (task == null) {
                 s4.a_2 callbacks = new s4.a_2(2);
@@ -332,26 +331,26 @@ public final class DocumentScannerPlugin implements D5.b_2, o_2, E5.a_2 {
                     scanner.b(g5_2.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
                     // A null PendingIntent becomes an l4.a_2 failure, which sends the request to
                     // the fallback activity.
-                    task = f0_2.d(new l4.a_2("Failed to create IntentSender"));
+                    task = Tasks.forException(new l4.a_2("Failed to create IntentSender"));
                 } else {
-                    task = f0_2.e(pendingIntent.getIntentSender());
+                    task = Tasks.forResult(pendingIntent.getIntentSender());
                 }
             }
             ScannerActions onIntentSender = new ScannerActions(this, 0);
             F5.b_2 successListener = new F5.b_2(onIntentSender, 6);
-            K0_2 executor = P2.j_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             // Success launches through ScannerActions kind 0. Failure goes to ScanResultHandler
             // with the page limit, and both run on the same executor.
-            task.b(executor, successListener);
-            task.a(executor, new ScanResultHandler(intValue, 0, this));
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new ScanResultHandler(intValue, 0, this));
             return;
         }
-        ((k) result).a();
+        result.notImplemented();
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(E5.b_2 binding) {
-        h.e(binding, "binding");
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         bindActivity(binding);
     }
 }

@@ -1,7 +1,5 @@
 package valvono.plugin;
 
-import F5.k;
-
 import V4.g_2;
 
 import android.content.ActivityNotFoundException;
@@ -9,16 +7,23 @@ import android.content.Intent;
 
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import e0.I_2;
 import e0.O_2;
 import e0.x_2;
 
 import h0.h;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import l0.Y_2;
 
 /** Listener whose behaviour is selected by {@link #kind}; {@link #value} is an int passed along with {@link #target}. */
-public final class ScanResultHandler implements P2.d_2, g_2, h {
+public final class ScanResultHandler implements OnFailureListener, g_2, h {
 
     public final int kind;
 
@@ -36,7 +41,7 @@ public final class ScanResultHandler implements P2.d_2, g_2, h {
     }
 
     @Override
-    public void I(Exception exc) {
+    public void onFailure(Exception exc) {
         // Only l4.a_2 failures fall back. DocumentScannerPlugin creates these for low RAM,
         // outdated Google Play services and a failed IntentSender.
         boolean unavailable = exc instanceof l4.a_2;
@@ -44,9 +49,9 @@ public final class ScanResultHandler implements P2.d_2, g_2, h {
         if (unavailable) {
             // the ML Kit scanner is unavailable, fall back to the built-in scanner activity
             documentScannerPlugin.getClass();
-            x5.c_2 activity = documentScannerPlugin.activity;
+            FlutterActivity activity = documentScannerPlugin.activity;
             if (activity == null) {
-                p6.h.i("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             Intent intent = new Intent(activity, DocumentScannerActivity.class);
@@ -54,28 +59,28 @@ public final class ScanResultHandler implements P2.d_2, g_2, h {
             // maximum.
             intent.putExtra("maxNumDocuments", this.value);
             try {
-                x5.c_2 currentActivity = documentScannerPlugin.activity;
+                FlutterActivity currentActivity = documentScannerPlugin.activity;
                 if (currentActivity != null) {
                     // Request code 3548983 is distinct from the 3548984 used for the IntentSender
                     // launch.
                     currentActivity.startActivityForResult(intent, 3548983, null);
                     return;
                 } else {
-                    p6.h.i("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } catch (ActivityNotFoundException e) {
-                k methodResult = documentScannerPlugin.result;
+                MethodChannel.Result methodResult = documentScannerPlugin.result;
                 if (methodResult != null) {
-                    methodResult.b("ERROR", "FAILED TO START ACTIVITY", null);
+                    methodResult.error("ERROR", "FAILED TO START ACTIVITY", null);
                 }
                 return;
             }
         } else {
             // Any other exception gets a generic error. It is dropped if result is unset.
-            k methodResult = documentScannerPlugin.result;
+            MethodChannel.Result methodResult = documentScannerPlugin.result;
             if (methodResult != null) {
-                methodResult.b("ERROR", "Failed to start document scanner Intent", null);
+                methodResult.error("ERROR", "Failed to start document scanner Intent", null);
                 return;
             }
             return;
@@ -102,7 +107,7 @@ public final class ScanResultHandler implements P2.d_2, g_2, h {
     @Override
     public void onError(Throwable throwable) {
         g5.h handler = (g5.h) this.target;
-        k callback = (k) handler.a;
+        MethodChannel.Result callback = (MethodChannel.Result) handler.a;
         int speed = this.value;
         // Maps 1 to 7 onto speed names, for example 3 to PLAYBACK_SPEED_100. Any other value gives
         // the text "null".
@@ -110,6 +115,6 @@ public final class ScanResultHandler implements P2.d_2, g_2, h {
         String message = "error when setting the podcastPlaybackSpeed to: ".concat(speedName);
         String details = throwable.toString();
         // The handler's l is passed as the error code and the throwable's text as the details.
-        callback.b(handler.l, message, details);
+        callback.error(handler.l, message, details);
     }
 }

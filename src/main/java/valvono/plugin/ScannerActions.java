@@ -1,7 +1,5 @@
 package valvono.plugin;
 
-import F5.k;
-
 import H2.j4_2;
 import H2.k4_2;
 import H2.q4_2;
@@ -16,19 +14,23 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b6.f_2;
-import b6.i_2;
-
 import biz.cunning.cunning_document_scanner.R;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 import biz.cunning.cunning_document_scanner.fallback.ui.ImageCropView;
 
+import com.google.gson.Gson;
+
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
-
-import p6.h;
-import p6.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /** Callback whose behaviour is selected by {@link #kind}; {@link #target} is the object it acts on. */
 public final class ScannerActions implements Function1 {
@@ -53,7 +55,7 @@ public final class ScannerActions implements Function1 {
     public final Object invoke(Object obj) {
         // Every branch except 3 and 5 returns this shared unit value. Those two return a String
         // and a Boolean.
-        i_2 unit = i_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // launch the scanner through the received IntentSender
@@ -62,7 +64,7 @@ public final class ScannerActions implements Function1 {
                 try {
                     Activity activity = documentScannerPlugin.activity;
                     if (activity == null) {
-                        h.i("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     // Request code 3548984 differs from the 3548983 that ScanResultHandler uses
@@ -71,9 +73,9 @@ public final class ScannerActions implements Function1 {
                     activity.startIntentSenderForResult(intentSender, 3548984, null, 0, 0, 0);
                 } catch (IntentSender.SendIntentException e) {
                     // If result was never set, a failed launch is dropped silently.
-                    k methodResult = documentScannerPlugin.result;
+                    MethodChannel.Result methodResult = documentScannerPlugin.result;
                     if (methodResult != null) {
-                        methodResult.b("ERROR", "Failed to start document scanner", null);
+                        methodResult.error("ERROR", "Failed to start document scanner", null);
                     }
                 }
                 return unit;
@@ -82,14 +84,14 @@ public final class ScannerActions implements Function1 {
                 // load the photo and show it with the detected document corners
                 String str = (String) obj;
                 int ignored = DocumentScannerActivity.F;
-                h.e(str, "originalPhotoPath");
+                Intrinsics.checkNotNullParameter(str, "originalPhotoPath");
                 DocumentScannerActivity documentScannerActivity = (DocumentScannerActivity) this.target;
                 // When the size of C is one less than y, the add button is hidden and made
                 // unclickable. Visibility 4 is View.INVISIBLE, so the button keeps its layout
                 // space.
                 if (documentScannerActivity.C.size() == documentScannerActivity.y - 1) {
                     View findViewById = documentScannerActivity.findViewById(R.id.add_doc_button);
-                    h.d(findViewById, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     ImageButton imageButton = (ImageButton) findViewById;
                     imageButton.setClickable(false);
                     imageButton.setVisibility(4);
@@ -115,10 +117,10 @@ public final class ScannerActions implements Function1 {
                         S1.b_2 topRight = (S1.b_2) corners.get(1);
                         S1.b_2 bottomLeft = (S1.b_2) corners.get(2);
                         S1.b_2 bottomRight = (S1.b_2) corners.get(3);
-                        h.e(topLeft, "topLeftCorner");
-                        h.e(topRight, "topRightCorner");
-                        h.e(bottomRight, "bottomRightCorner");
-                        h.e(bottomLeft, "bottomLeftCorner");
+                        Intrinsics.checkNotNullParameter(topLeft, "topLeftCorner");
+                        Intrinsics.checkNotNullParameter(topRight, "topRightCorner");
+                        Intrinsics.checkNotNullParameter(bottomRight, "bottomRightCorner");
+                        Intrinsics.checkNotNullParameter(bottomLeft, "bottomLeftCorner");
                         // The cropper takes corners clockwise (top-left, top-right, bottom-right,
                         // bottom-left), not in the list order, which has bottom-left before
                         // bottom-right.
@@ -135,7 +137,7 @@ public final class ScannerActions implements Function1 {
                     try {
                         ImageCropView imageCropView = documentScannerActivity.E;
                         if (imageCropView == null) {
-                            h.i("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         // The view is sized to the activity's bounds before the image is set. The
@@ -143,19 +145,19 @@ public final class ScannerActions implements Function1 {
                         imageCropView.a(bitmap, j4_2.a(documentScannerActivity).width(), j4_2.a(documentScannerActivity).height());
                         ImageCropView imageCropView2 = documentScannerActivity.E;
                         if (imageCropView2 == null) {
-                            h.i("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         imageCropView2.setImage(bitmap);
                         ImageCropView imageCropView3 = documentScannerActivity.E;
                         if (imageCropView3 == null) {
-                            h.i("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         RectF rectF = imageCropView3.getImagePreviewBounds();
                         ImageCropView imageCropView4 = documentScannerActivity.E;
                         if (imageCropView4 == null) {
-                            h.i("imageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         // The corners are mapped from bitmap pixels to preview coordinates. For
@@ -167,7 +169,7 @@ public final class ScannerActions implements Function1 {
                             imageCropView5.setCropper(scaledCropper);
                             return unit;
                         }
-                        h.i("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     } catch (Exception e) {
                         documentScannerActivity.v("unable get image preview ready: " + e.getMessage());
@@ -176,7 +178,7 @@ public final class ScannerActions implements Function1 {
                 return unit;
             }
             case 2: {
-                Object value = ((f_2) obj).a;
+                Object value = ((Result.Failure) obj).exception;
                 G_2 wrapped = new G_2(value);
                 ((Function1) this.target).invoke(wrapped);
                 return unit;
@@ -184,22 +186,22 @@ public final class ScannerActions implements Function1 {
             case 3: {
                 // An element that is the collection itself prints as a placeholder, which stops
                 // toString recursing forever.
-                return obj == ((c6.d_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
             }
             case 4: {
                 h5.c_2 event = (h5.c_2) obj;
-                h.e(event, "event");
-                ((G5.h) this.target).b(new com.google.gson.i_2().i(event));
+                Intrinsics.checkNotNullParameter(event, "event");
+                ((EventChannel.EventSink) this.target).success(new Gson().toJson(event));
                 return unit;
             }
             case 5: {
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) obj;
-                h.e(bluetoothDevice, "discoveredDevice");
+                Intrinsics.checkNotNullParameter(bluetoothDevice, "discoveredDevice");
                 // Returns a Boolean. It is true when the device address equals the target's a.
-                return h.a(bluetoothDevice.getAddress(), ((p_2) this.target).a);
+                return Intrinsics.areEqual(bluetoothDevice.getAddress(), ((Ref.ObjectRef) this.target).element);
             }
             default: {
-                ((k) this.target).c((String) obj);
+                ((MethodChannel.Result) this.target).success((String) obj);
                 return unit;
             }
         }

@@ -1,0 +1,5 @@
+package e0;
+
+/** A player state snapshot. */
+public final class O_2 {
+}
