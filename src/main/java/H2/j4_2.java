@@ -1,13 +1,20 @@
 package H2;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Build;
 
 /**
  * The bounds of the activity's window.
  */
 public final class j4_2 {
     public static Rect a(Activity activity) {
-        return activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+        if (Build.VERSION.SDK_INT >= 30) {
+            return activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+        }
+        Point size = new Point();
+        activity.getWindowManager().getDefaultDisplay().getRealSize(size);
+        return new Rect(0, 0, size.x, size.y);
     }
 }

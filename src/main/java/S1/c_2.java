@@ -21,6 +21,19 @@ public final class c_2 {
 
     /** Maps the corners into the preview: scaled by factor, then moved to the preview's origin. */
     public final c_2 a(RectF preview, float factor) {
-        return null;
+        return new c_2(a(topLeft, preview, factor), a(topRight, preview, factor), a(bottomRight, preview, factor), a(bottomLeft, preview, factor));
+    }
+
+    /** Maps the corners back from the preview into the photo: the inverse of {@link #a(RectF, float)}. */
+    public final c_2 b(RectF preview, float factor) {
+        return new c_2(b(topLeft, preview, factor), b(topRight, preview, factor), b(bottomRight, preview, factor), b(bottomLeft, preview, factor));
+    }
+
+    private static PointF a(PointF point, RectF preview, float factor) {
+        return new PointF(point.x * factor + preview.left, point.y * factor + preview.top);
+    }
+
+    private static PointF b(PointF point, RectF preview, float factor) {
+        return new PointF((point.x - preview.left) / factor, (point.y - preview.top) / factor);
     }
 }
