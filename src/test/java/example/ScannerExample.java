@@ -55,18 +55,21 @@ public class ScannerExample {
         plugin.onAttachedToEngine(new FlutterPluginBinding(activity.getApplicationContext(), messenger));
         plugin.onAttachedToActivity(activity.activityPluginBinding);
         ShadowActivity screen = shadowOf(activity);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) activity.getApplicationContext().getSystemService("activity")).setMemoryInfo(memory);
 
-        // Where the scanner is not there (no Play services): the fallback screen is started.
+        // Enough RAM, but no Play services: the scanner is not there, the fallback screen is started.
         getPictures(2);
         ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
         System.out.println("started " + started.intent.getComponent().getClassName() + " for result "
                 + started.requestCode + ", maxNumDocuments " + started.intent.getIntExtra("maxNumDocuments", 0));
-        // TODO(lead): run the fallback DocumentScannerActivity itself here (Robolectric.buildActivity with
-        // started.intent, a camera photo delivered to it, the crop accepted) and hand its own result on.
+        // TODO(lead): run DocumentScannerActivity itself here (buildActivity with started.intent, a camera
+        // photo delivered, the crop accepted) and hand its own result on instead of this one.
         ArrayList<String> pages = new ArrayList<>(Collections.singletonList("/data/page-1.jpg"));
         screen.callOnActivityResult(started.requestCode, -1, new Intent().putStringArrayListExtra("croppedImageResults", pages));
 
-        // Where Play services' scanner is there: a recent enough version with the scan activity, and RAM.
+        // Where the scanner is there: Play services recent enough, with its scan activity.
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 233900000;
@@ -76,12 +79,9 @@ public class ScannerExample {
         IntentFilter scanFilter = new IntentFilter("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT");
         scanFilter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(scanActivity, scanFilter);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        shadowOf((ActivityManager) activity.getApplicationContext().getSystemService("activity")).setMemoryInfo(memory);
         getPictures(3);
         ShadowActivity.IntentSenderRequest sent = screen.getLastIntentSenderRequest();
-        System.out.println("started the scanner's IntentSender for result " + sent.requestCode);
+        System.out.println("started the scanner for result " + sent.requestCode);
         ArrayList<Uri> scanned = new ArrayList<>(Collections.singletonList(Uri.parse("file:///data/scan-1.jpg")));
         screen.callOnActivityResult(sent.requestCode, -1, new Intent().putParcelableArrayListExtra("uri_array_extra_result_image_uris", scanned));
     }

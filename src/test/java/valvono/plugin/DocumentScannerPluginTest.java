@@ -15,6 +15,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding;
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -37,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Drives the plug-in as the Flutter engine and Dart do. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScannerPluginTest {
     private final DartMessenger messenger = new DartMessenger();
@@ -103,8 +104,7 @@ public class DocumentScannerPluginTest {
         setUpDevice(2, 233900000, true);
         call("getPictures", "noOfPages", 3, "isGalleryImportAllowed", true);
         Intent intent = scanIntent();
-        assertEquals("com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity",
-                intent.getComponent().getClassName());
+        assertEquals(GmsDocumentScanningDelegateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("int_extra_page_limit_max", 0));
         assertTrue(intent.getBooleanExtra("boolean_extra_gallery_import_allowed", false));
         assertArrayEquals(new int[]{101}, intent.getIntArrayExtra("int_array_extra_result_formats"));

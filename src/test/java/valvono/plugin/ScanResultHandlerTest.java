@@ -15,7 +15,6 @@ import l0.Y_2;
 
 import org.junit.Test;
 
-/** ScanResultHandler's merged callbacks: the player listener event and the playback speed error. */
 public class ScanResultHandlerTest {
     private final List<Object> told = new ArrayList<>();
 

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** ScannerActions' merged callbacks, one per kind. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActionsTest {
     private final List<Object> received = new ArrayList<>();
