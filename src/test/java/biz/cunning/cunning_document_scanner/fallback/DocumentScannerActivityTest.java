@@ -12,9 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -120,6 +122,21 @@ public class DocumentScannerActivityTest {
         assertEquals(200, page.getHeight(), 4);
         assertTrue(Color.red(page.getPixel(10, 10)) > 200);
         assertTrue(Color.red(page.getPixel(190, 190)) > 200);
+    }
+
+    @Test
+    public void aDraggedCornerIsWhereTheCropStarts() throws Exception {
+        DocumentScannerActivity activity = open(3);
+        camera(activity, photo(true), Activity.RESULT_OK);
+        RectF preview = activity.E.getImagePreviewBounds();
+        PointF topLeft = activity.E.getCropper().topLeft;
+        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, topLeft.x, topLeft.y, 0));
+        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, preview.left - 50, preview.top - 50, 0));
+        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, preview.left, preview.top, 0));
+        activity.findViewById(R.id.complete_document_button).performClick();
+        Bitmap page = BitmapFactory.decodeFile(pages(activity).get(0));
+        assertTrue(Color.red(page.getPixel(2, 2)) < 100);
+        assertTrue(Color.red(page.getPixel(page.getWidth() - 3, page.getHeight() - 3)) > 200);
     }
 
     @Test
