@@ -8,7 +8,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import biz.cunning.cunning_document_scanner.R;
+import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding;
@@ -17,6 +24,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -24,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import valvono.plugin.DocumentScannerPlugin;
 
 /** The start: plays the Flutter engine and Dart around the document scanner plug-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerExample {
     private final DartMessenger messenger = new DartMessenger();
 
@@ -37,18 +48,12 @@ public class ScannerExample {
     private void getPictures(int noOfPages) {
         StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
         messenger.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall("getPictures",
-                Collections.singletonMap("noOfPages", noOfPages))), reply -> {
-            try {
-                System.out.println("Dart receives: " + codec.decodeEnvelope(reply));
-            } catch (RuntimeException e) {
-                System.out.println("Dart receives an error: " + e.getMessage());
-            }
-        });
+                Collections.singletonMap("noOfPages", noOfPages))), reply -> System.out.println("Dart receives: " + codec.decodeEnvelope(reply)));
         shadowOf(getMainLooper()).idle();
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
         activity.activityPluginBinding = new FlutterEngineActivityPluginBinding(activity);
         DocumentScannerPlugin plugin = new DocumentScannerPlugin();
@@ -59,26 +64,37 @@ public class ScannerExample {
         memory.totalMem = 4L << 30;
         shadowOf((ActivityManager) activity.getApplicationContext().getSystemService("activity")).setMemoryInfo(memory);
 
-        // Enough RAM, but no Play services: the scanner is not there, the fallback screen is started.
+        // No Play services: the fallback screen is started.
         getPictures(2);
         ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
         System.out.println("started " + started.intent.getComponent().getClassName() + " for result "
                 + started.requestCode + ", maxNumDocuments " + started.intent.getIntExtra("maxNumDocuments", 0));
-        // TODO(lead): run DocumentScannerActivity itself here (buildActivity with started.intent, a camera
-        // photo delivered, the crop accepted) and hand its own result on instead of this one.
-        ArrayList<String> pages = new ArrayList<>(Collections.singletonList("/data/page-1.jpg"));
-        screen.callOnActivityResult(started.requestCode, -1, new Intent().putStringArrayListExtra("croppedImageResults", pages));
+        // The fallback screen runs as started; the camera app answers it with a photo of a white page.
+        DocumentScannerActivity fallback = Robolectric.buildActivity(DocumentScannerActivity.class, started.intent).setup().get();
+        Intent camera = shadowOf(fallback).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.DKGRAY);
+        canvas.clipRect(100, 60, 300, 260);
+        canvas.drawColor(Color.WHITE);
+        try (OutputStream out = fallback.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(fallback).receiveResult(camera, -1, null);
+        fallback.findViewById(R.id.complete_document_button).performClick();
+        screen.callOnActivityResult(started.requestCode, shadowOf(fallback).getResultCode(), shadowOf(fallback).getResultIntent());
 
         // Where the scanner is there: Play services recent enough, with its scan activity.
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 233900000;
-        shadowOf(activity.getPackageManager()).installPackage(gms);
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.installPackage(gms);
         ComponentName scanActivity = new ComponentName("com.google.android.gms", "ScanActivity");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(scanActivity);
+        packages.addActivityIfNotPresent(scanActivity);
         IntentFilter scanFilter = new IntentFilter("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT");
         scanFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(scanActivity, scanFilter);
+        packages.addIntentFilterForActivity(scanActivity, scanFilter);
         getPictures(3);
         ShadowActivity.IntentSenderRequest sent = screen.getLastIntentSenderRequest();
         System.out.println("started the scanner for result " + sent.requestCode);

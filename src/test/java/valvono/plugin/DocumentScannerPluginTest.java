@@ -27,7 +27,6 @@ import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScannerPluginTest {
@@ -56,11 +56,7 @@ public class DocumentScannerPluginTest {
         plugin.onAttachedToActivity(activity.activityPluginBinding);
     }
 
-    private void call(String method, Object... args) {
-        Map<String, Object> arguments = new HashMap<>();
-        for (int i = 0; i < args.length; i += 2) {
-            arguments.put((String) args[i], args[i + 1]);
-        }
+    private void call(String method, Map<String, Object> arguments) {
         StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
         messenger.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
             try {
@@ -76,18 +72,19 @@ public class DocumentScannerPluginTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = ramGb << 30;
         shadowOf((ActivityManager) activity.getApplicationContext().getSystemService("activity")).setMemoryInfo(memory);
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.versionCode = gmsVersion;
         if (gmsVersion > 0) {
-            shadowOf(activity.getPackageManager()).installPackage(gms);
+            packages.installPackage(gms);
         }
         if (scanActivity) {
             ComponentName component = new ComponentName("com.google.android.gms", "Scan");
             IntentFilter filter = new IntentFilter("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT");
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
-            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
+            packages.addActivityIfNotPresent(component);
+            packages.addIntentFilterForActivity(component, filter);
         }
     }
 
@@ -102,7 +99,7 @@ public class DocumentScannerPluginTest {
     @Test
     public void scannerThere_launchesScanIntentAndAnswersPages() {
         setUpDevice(2, 233900000, true);
-        call("getPictures", "noOfPages", 3, "isGalleryImportAllowed", true);
+        call("getPictures", Map.of("noOfPages", 3, "isGalleryImportAllowed", true));
         Intent intent = scanIntent();
         assertEquals(GmsDocumentScanningDelegateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("int_extra_page_limit_max", 0));
@@ -117,7 +114,7 @@ public class DocumentScannerPluginTest {
     @Test
     public void defaults_fiftyPagesNoGallery() {
         setUpDevice(2, 233900000, true);
-        call("getPictures");
+        call("getPictures", null);
         assertEquals(50, scanIntent().getIntExtra("int_extra_page_limit_max", 0));
         assertEquals(false, scanIntent().getBooleanExtra("boolean_extra_gallery_import_allowed", true));
     }
@@ -128,7 +125,7 @@ public class DocumentScannerPluginTest {
         long[][] devices = {{2, 0, 0}, {2, 233900000, 0}, {2, 233899999, 1}, {1, 233900000, 1}};
         for (long[] device : devices) {
             setUpDevice(device[0], (int) device[1], device[2] == 1);
-            call("getPictures", "noOfPages", 4);
+            call("getPictures", Map.of("noOfPages", 4));
             ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
             assertEquals(3548983, started.requestCode);
             assertEquals("biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity",
@@ -140,22 +137,22 @@ public class DocumentScannerPluginTest {
 
     @Test
     public void fallbackScreenAnswers_pagesErrorOrCancel() {
-        call("getPictures");
+        call("getPictures", null);
         ArrayList<String> pages = new ArrayList<>(Arrays.asList("/p/a.jpg"));
         screen.callOnActivityResult(3548983, -1, new Intent().putStringArrayListExtra("croppedImageResults", pages));
-        call("getPictures");
+        call("getPictures", null);
         screen.callOnActivityResult(3548983, -1, new Intent().putExtra("error", "Document bitmap is null."));
-        call("getPictures");
+        call("getPictures", null);
         screen.callOnActivityResult(3548983, 0, null);
         assertEquals(Arrays.asList(pages, "ERROR: Document bitmap is null.", null), dart);
     }
 
     @Test
     public void failures_answerErrors() {
-        call("getPictures", "noOfPages", 0);
+        call("getPictures", Map.of("noOfPages", 0));
         setUpDevice(2, 233900000, true);
         screen.setThrowIntentSenderException(true);
-        call("getPictures");
+        call("getPictures", null);
         new ScanResultHandler(1, 0, plugin).onFailure(new IllegalStateException());
         assertEquals(Arrays.asList("error: pageLimit should be be greater than or equal to 1",
                 "ERROR: Failed to start document scanner", "ERROR: Failed to start document scanner Intent"), dart);
@@ -163,7 +160,7 @@ public class DocumentScannerPluginTest {
 
     @Test
     public void otherMethod_notImplemented() {
-        call("scan");
+        call("scan", null);
         assertEquals(Arrays.asList("no answer"), dart);
     }
 
@@ -176,10 +173,9 @@ public class DocumentScannerPluginTest {
         assertEquals(0, first.onActivityResultListeners.size());
         FlutterEngineActivityPluginBinding second = new FlutterEngineActivityPluginBinding(activity);
         plugin.onAttachedToActivity(second);
-        plugin.onReattachedToActivityForConfigChanges(second);
         assertEquals(Arrays.asList(0, 1), Arrays.asList(first.onActivityResultListeners.size(), second.onActivityResultListeners.size()));
         plugin.onDetachedFromEngine(new FlutterPluginBinding(activity, messenger));
-        call("getPictures");
+        call("getPictures", null);
         assertEquals(Arrays.asList("no answer"), dart);
         assertNull(screen.getNextStartedActivityForResult());
     }

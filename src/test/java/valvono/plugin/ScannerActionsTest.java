@@ -9,13 +9,12 @@ import h5.c_2;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
 
 import kotlin.Result;
 import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
@@ -26,51 +25,29 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActionsTest {
-    private final List<Object> received = new ArrayList<>();
+    private final Recorder recorder = new Recorder();
 
     @Test
     public void kind2_handsFailureValueOnWrapped() {
         IllegalStateException failure = new IllegalStateException("lost");
-        Function1<Object, Object> target = value -> received.add(((T5.G_2) value).a);
+        Function1<Object, Object> target = value -> recorder.calls.add(((T5.G_2) value).a);
         new ScannerActions(target, 2).invoke(new Result.Failure(failure));
-        assertEquals(Collections.singletonList(failure), received);
+        assertEquals(Collections.singletonList(failure), recorder.calls);
     }
 
     @Test
     public void kind3_elementTextAndThisCollection() {
-        AbstractCollection<Object> collection = new AbstractCollection<Object>() {
-            @Override
-            public int getSize() {
-                return 0;
-            }
-
-            @Override
-            public Iterator<Object> iterator() {
-                return Collections.emptyIterator();
-            }
-        };
+        // Kotlin's read-only reversed view is one of its AbstractCollections.
+        AbstractCollection<?> collection = (AbstractCollection<?>) CollectionsKt.asReversed(Arrays.asList(1));
         assertEquals("(this Collection)", new ScannerActions(collection, 3).invoke(collection));
         assertEquals("7", new ScannerActions(collection, 3).invoke(7));
     }
 
     @Test
     public void kind4_connectionEventToSinkAsJson() {
-        EventChannel.EventSink sink = new EventChannel.EventSink() {
-            @Override
-            public void success(Object event) {
-                received.add(event);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-            }
-
-            @Override
-            public void endOfStream() {
-            }
-        };
+        EventChannel.EventSink sink = recorder.of(EventChannel.EventSink.class);
         new ScannerActions(sink, 4).invoke(new c_2("Connected", null, null, true));
-        assertEquals(Collections.singletonList("{\"message\":\"Connected\",\"connected\":true}"), received);
+        assertEquals(Collections.singletonList(Arrays.asList("success", "{\"message\":\"Connected\",\"connected\":true}")), recorder.calls);
     }
 
     @Test
@@ -85,21 +62,8 @@ public class ScannerActionsTest {
 
     @Test
     public void defaultKind_answersResultWithString() {
-        MethodChannel.Result result = new MethodChannel.Result() {
-            @Override
-            public void success(Object value) {
-                received.add(value);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-            }
-
-            @Override
-            public void notImplemented() {
-            }
-        };
+        MethodChannel.Result result = recorder.of(MethodChannel.Result.class);
         new ScannerActions(result, 9).invoke("token");
-        assertEquals(Collections.singletonList("token"), received);
+        assertEquals(Collections.singletonList(Arrays.asList("success", "token")), recorder.calls);
     }
 }
