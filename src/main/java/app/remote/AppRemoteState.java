@@ -8,12 +8,14 @@ import L2.z_2;
 
 import V4.f_2;
 
+import remote.PlayerApiClient;
+
 public final class AppRemoteState {
     public static final int NO_FLAGS = 0;
     public final L3.c_2 config;
-    public final T4.a_2 playerContextChannel;
+    public final PlayerApiClient playerContextChannel;
     public final T4.c_2 playerStateChannel;
-    public final T4.a_2 capabilitiesChannel;
+    public final PlayerApiClient capabilitiesChannel;
     public final T4.c_2 userStatusChannel;
     public final n_2 connector;
     /**
@@ -34,7 +36,7 @@ public final class AppRemoteState {
      * In the arguments, userStatusChannel comes before capabilitiesChannel, which is the reverse
      * of the field order.
      */
-    public AppRemoteState(L3.c_2 config, T4.a_2 playerContextChannel, T4.c_2 playerStateChannel, T4.c_2 userStatusChannel, T4.a_2 capabilitiesChannel, n_2 connector) {
+    public AppRemoteState(L3.c_2 config, PlayerApiClient playerContextChannel, T4.c_2 playerStateChannel, T4.c_2 userStatusChannel, PlayerApiClient capabilitiesChannel, n_2 connector) {
         this.config = config;
         this.playerContextChannel = playerContextChannel;
         this.playerStateChannel = playerStateChannel;

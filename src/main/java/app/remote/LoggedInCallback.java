@@ -1,11 +1,11 @@
 package app.remote;
 
-import F5.k;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import V4.f_2;
 import V4.m_2;
 
-import android.support.v4.media.session.t_2;
 import android.util.Log;
 
 import b2.s_2;
@@ -14,8 +14,12 @@ import com.spotify.protocol.types.UserStatus;
 
 import g5.j_2;
 
-import p6.h;
-import p6.n_2;
+import app.plugin.PluginAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import remote.PlayerApiClient;
 
 public final class LoggedInCallback implements m_2 {
     public final AppRemoteState remote;
@@ -51,40 +55,40 @@ public final class LoggedInCallback implements m_2 {
              AppRemoteState current = this.remote;
              j_2 plugin = (j_2) channelHolder.b;
             plugin.l = current;
-             t_2 contextChannel = plugin.d;
+             EventChannel contextChannel = plugin.d;
              if (contextChannel != null) {
-                 T4.a_2 contextSource = current.playerContextChannel;
-                contextChannel.f0(new N3.c_2(contextSource, 24));
+                 PlayerApiClient contextSource = current.playerContextChannel;
+                contextChannel.setStreamHandler(new PluginAdapter(contextSource, 24));
             }
              Log.i("spotify_sdk", "Set stream handler for PlayerContextChannel");
-             t_2 stateChannel = plugin.e;
+             EventChannel stateChannel = plugin.e;
              if (stateChannel != null) {
                  AppRemoteState appRemote = plugin.l;
-                 h.b(appRemote);
-                 T4.a_2 stateSource = appRemote.playerContextChannel;
-                stateChannel.f0(new N.a_2(stateSource, 26));
+                 Intrinsics.checkNotNull(appRemote);
+                 PlayerApiClient stateSource = appRemote.playerContextChannel;
+                stateChannel.setStreamHandler(new N.a_2(stateSource, 26));
             }
              Log.i("spotify_sdk", "Set stream handler for PlayerStateChannel");
-             t_2 capabilitiesChannel = plugin.f;
+             EventChannel capabilitiesChannel = plugin.f;
              if (capabilitiesChannel != null) {
                  AppRemoteState appRemote = plugin.l;
-                 h.b(appRemote);
+                 Intrinsics.checkNotNull(appRemote);
                  T4.c_2 cap = appRemote.userStatusChannel;
-                capabilitiesChannel.f0(new h5.b_2(cap, 0));
+                capabilitiesChannel.setStreamHandler(new h5.b_2(cap, 0));
             }
              Log.i("spotify_sdk", "Set stream handler for CapabilitiesChannel");
-             t_2 userStatusChannel = plugin.g;
+             EventChannel userStatusChannel = plugin.g;
              if (userStatusChannel != null) {
                  AppRemoteState appRemote = plugin.l;
-                 h.b(appRemote);
+                 Intrinsics.checkNotNull(appRemote);
                  T4.c_2 cap2 = appRemote.userStatusChannel;
-                userStatusChannel.f0(new h5.b_2(cap2, 1));
+                userStatusChannel.setStreamHandler(new h5.b_2(cap2, 1));
             }
              Log.i("spotify_sdk", "Set stream handler for UserStatusChannel");
-            ((n_2) channelHolder.c).a = true;
+            ((Ref.BooleanRef) channelHolder.c).element = true;
              Log.i("spotify_sdk", "App Remote successfully connected");
             plugin.i.g(new h5.c_2("Successfully connected to Spotify.", null, null, true));
-            ((k) channelHolder.d).c(Boolean.TRUE);
+            ((MethodChannel.Result) channelHolder.d).success(Boolean.TRUE);
         } else {
             // When not logged in, the holder gets an error, and the connected flag and channels
             // stay untouched.
