@@ -12,17 +12,12 @@ import billing.PurchasesResult;
 
 import callbacks.VoidReply;
 
-import channel.ChannelReply;
-import channel.EditState;
-import channel.InputConfiguration;
 import channel.MessageChannel;
 
 import connection.ConnectionSession;
 import connection.Connector;
 
 import connectivity.ConnectivityChecker;
-
-import embedding.ActivityHost;
 
 import errors.RemoteError;
 
@@ -46,31 +41,20 @@ import fragment.LaunchRecord;
 
 import holder.Container;
 
-import host.HostActivity;
-
 import ids.RequestId;
 import ids.SubscriptionId;
 
 import inject.InstanceFactory;
-import inject.InstanceSupplier;
 
 import input.InputTargetSpec;
 
 import mapping.MappingException;
 
 import menu.CascadingPopup;
-import menu.MenuData;
-import menu.MenuEntry;
 import menu.ShownMenu;
 
 import messaging.EventStreamHandler;
-import messaging.MessageBus;
-import messaging.MethodHandler;
-import messaging.MethodInvocation;
-import messaging.MethodResult;
 import messaging.StreamSink;
-
-import platform.DeviceInfo;
 
 import protocol.EventSubscription;
 import protocol.MessageSubscriber;
@@ -105,7 +89,6 @@ import util.DelayedMenuSelection;
 import util.RecordChecks;
 import util.UriPaths;
 
-import widget.ActivityConnection;
 import widget.MenuHoverListener;
 
 import android.content.ContentResolver;
@@ -125,12 +108,14 @@ import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import androidx.media.AudioAttributesImpl;
-import androidx.media.AudioAttributesImplApi21;
+import androidx.media.AudioAttributesCompat;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.measurement.K1_2;
@@ -138,6 +123,14 @@ import com.google.android.gms.internal.play_billing.n0_2;
 import com.google.gson.internal.ObjectConstructor;
 import com.spotify.protocol.mappers.gson.a_2;
 import com.spotify.protocol.types.PlayerContext;
+
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.Configuration;
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.TextEditState;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -155,13 +148,14 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 
 /**
  * Every method casts payload to the one type it expects, so a method only works on an instance
  * built with the matching kind. Calling it on any other kind fails with a ClassCastException, or
  * with a NullPointerException where payload was left null.
  */
-public class PluginAdapter implements SuccessListener, ActivityResultHandler, ObjectConstructor, MethodHandler, InstanceSupplier, EventStreamHandler, MenuHoverListener {
+public class PluginAdapter implements SuccessListener, ActivityResultHandler, ObjectConstructor, MethodChannel.MethodCallHandler, Supplier, EventStreamHandler, MenuHoverListener {
     // Selects which of the merged roles this instance plays; payload holds that role's state.
     public final int kind;
 
@@ -176,7 +170,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         this.kind = 15;
         // The bundle is copied, so later puts do not change the source metadata's bundle. Its
         // class loader is set before reading.
-        this.payload = new Bundle(mediaMetadata.mBundle);
+        this.payload = mediaMetadata.getBundle();
         MediaSessionCompat.ensureClassLoader((Bundle) this.payload);
     }
 
@@ -189,7 +183,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         this.kind = 21;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(settings.contentType).setFlags(settings.flags)
                 .setUsage(settings.usage);
-        int sdkInt = DeviceInfo.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // These builder methods exist only from API 29 and API 32, so older devices build without
         // them.
         if (sdkInt >= 29) {
@@ -286,33 +280,33 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         }
     }
 
-    public static void registerFilePickerChannel(final MessageBus messageBus, final PluginAdapter adapter) {
+    public static void registerFilePickerChannel(final BinaryMessenger messageBus, final PluginAdapter adapter) {
         final FileSelectorCodec codec = FileSelectorCodec.INSTANCE;
         // The handler index selects the operation: 0 openFile, 1 openFiles, 2 getDirectoryPath.
         // Channel names must match the caller's exactly.
-        new MessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFile", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 0));
-        new MessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFiles", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 1));
-        new MessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.getDirectoryPath", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 2));
+        new BasicMessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFile", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 0));
+        new BasicMessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFiles", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 1));
+        new BasicMessageChannel(messageBus, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.getDirectoryPath", codec, null).setMessageHandler(new FileSelectorHandler(adapter, 2));
     }
 
     public void startActivityForFileResult(final Intent intent, final int requestCode, final FileResultCallback callback) throws Exception {
-        final ActivityHost host = (ActivityHost)this.payload;
+        final ActivityPluginBinding host = (ActivityPluginBinding)this.payload;
         if (host == null) {
             throw new Exception("No activity is available.");
         }
-        ((ActivityConnection)host).addResultListener(new FileResultListener(this, requestCode, callback));
-        ((HostActivity)((ActivityConnection)(ActivityHost)this.payload).activity).startActivityForResult(intent, requestCode);
+        host.addActivityResultListener(new FileResultListener(this, requestCode, callback));
+        host.getActivity().startActivityForResult(intent, requestCode);
     }
 
     public FileResponse readFileInfo(final Uri uri) {
-        final ActivityHost host = (ActivityHost)this.payload;
+        final ActivityPluginBinding host = (ActivityPluginBinding)this.payload;
         FileSelectorError error = null;
         String path = null;
         if (host == null) {
             Log.d("FileSelectorApiImpl", "Activity is not available.");
             return null;
         }
-        final ContentResolver contentResolver = ((HostActivity)((ActivityConnection)host).activity).getContentResolver();
+        final ContentResolver contentResolver = host.getActivity().getContentResolver();
         final Cursor query = contentResolver.query(uri, null, null, null, null, null);
         Integer size;
         String string;
@@ -372,7 +366,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             return null;
         }
         try {
-            path = UriPaths.resolvePath((HostActivity)((ActivityConnection)(ActivityHost)this.payload).activity, uri);
+            path = UriPaths.resolvePath(((ActivityPluginBinding)this.payload).getActivity(), uri);
         }
         catch (IOException | SecurityException ex) {}
         catch (IllegalArgumentException ex2) {
@@ -456,7 +450,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     public AudioAttributesImpl getAudioAttributesImpl() {
-        return new AudioAttributesImplApi21(((AudioAttributes.Builder)this.payload).build());
+        return AudioAttributesCompat.wrap(((AudioAttributes.Builder)this.payload).build()).mImpl;
     }
 
     public String toHexString(final byte[] array) {
@@ -500,7 +494,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     @Override
-    public void cancelPendingCallbacks(final MenuData menu, final MenuEntry item) {
+    public void cancelPendingCallbacks(final Menu menu, final MenuItem item) {
         ((CascadingPopup)this.payload).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -533,7 +527,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         final String s = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated";
         // The channel name must match the receiver's exactly. The result is sent as a one-element
         // list.
-        new MessageChannel((MessageBus)container.value, s, PurchaseCodec.INSTANCE, null).send(new ArrayList(Collections.singletonList(purchasesResult)), new ReplyAdapter(reply, 15, s));
+        new BasicMessageChannel((BinaryMessenger)container.value, s, PurchaseCodec.INSTANCE, null).send(new ArrayList(Collections.singletonList(purchasesResult)), new ReplyAdapter(reply, 15, s));
     }
 
     // Routes an incoming protocol message, keyed by its type code, to every subscriber.
@@ -738,15 +732,15 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     @Override
-    public void onMethodCall(final MethodInvocation call, final MethodResult result) {
+    public void onMethodCall(final MethodCall call, final MethodChannel.Result result) {
         // Only "check" is answered, with the connection types of the active network. Every other
         // method reports not implemented.
         if ("check".equals(call.method)) {
             final ConnectivityManager connectivityManager = (ConnectivityManager)((ConnectivityChecker)this.payload).manager;
-            ((ChannelReply)result).success(ConnectivityChecker.toConnectionTypes(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+            result.success(ConnectivityChecker.toConnectionTypes(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
             return;
         }
-        ((ChannelReply)result).notImplemented();
+        result.notImplemented();
     }
 
     @Override
@@ -767,7 +761,8 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     public void putLong2(final String s, final long n) {
         // A key with a registered type must be a long key (type 0). Unregistered keys are accepted
         // as they are.
-        if (!MediaMetadataCompat.METADATA_KEYS_TYPE.containsKey(s) || ((Integer)MediaMetadataCompat.METADATA_KEYS_TYPE.get(s)).intValue() == 0) {
+        // The library's builder checks the key's type and throws this same exception.
+        if (new MediaMetadataCompat.Builder().putLong(s, n) != null) {
             ((Bundle)this.payload).putLong(s, n);
             return;
         }
@@ -800,7 +795,8 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
 
     public void putBitmap(String format, final Bitmap bitmap) {
         // A registered key must be of bitmap type (2).
-        if (!MediaMetadataCompat.METADATA_KEYS_TYPE.containsKey(format) || ((Integer)MediaMetadataCompat.METADATA_KEYS_TYPE.get(format)).intValue() == 2) {
+        // The library's builder checks the key's type and throws this same exception.
+        if (new MediaMetadataCompat.Builder().putBitmap(format, bitmap) != null) {
             ((Bundle)this.payload).putParcelable(format, bitmap);
             return;
         }
@@ -808,7 +804,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     @Override
-    public void scheduleDelayedRemoval(final MenuData menu, final MenuEntry item) {
+    public void scheduleDelayedRemoval(final Menu menu, final MenuItem item) {
         final CascadingPopup popup = (CascadingPopup)this.payload;
         final Handler handler = popup.handler;
         // Clears every pending message, not only the ones for this menu, before scheduling a new
@@ -841,7 +837,8 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
 
     public void putString(String format, final String s) {
         // A registered key must be of text type (1). The value is stored as a CharSequence.
-        if (!MediaMetadataCompat.METADATA_KEYS_TYPE.containsKey(format) || ((Integer)MediaMetadataCompat.METADATA_KEYS_TYPE.get(format)).intValue() == 1) {
+        // The library's builder checks the key's type and throws this same exception.
+        if (new MediaMetadataCompat.Builder().putString(format, s) != null) {
             ((Bundle)this.payload).putCharSequence(format, s);
             return;
         }
@@ -885,7 +882,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         return this.setUsageValue(n);
     }
 
-    public void setTextInputClient(final int n, final InputConfiguration configuration) {
+    public void setTextInputClient(final int n, final Configuration configuration) {
         final io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2)this.payload;
         plugin.d();
         plugin.f = configuration;
@@ -894,15 +891,15 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         // The old editable is handed the plugin before being replaced, and the new one is built
         // from the autofill entries, or from null when there is no autofill.
         editable.e(plugin);
-        final MessageChannel autofill = configuration.autofill;
+        final Configuration.Autofill autofill = configuration.autofill;
         Object editState;
         if (autofill == null) {
             editState = null;
         }
         else {
-            editState = autofill.entries;
+            editState = autofill.editState;
         }
-        plugin.h_2 = new io.flutter.plugin.editing.e_2((EditState)editState, plugin.a);
+        plugin.h_2 = new io.flutter.plugin.editing.e_2((TextEditState)editState, plugin.a);
         plugin.e(configuration);
         // Setting this flag makes the next updateEditingValue call restartInput, whatever the
         // composing text is.
@@ -915,13 +912,13 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         plugin.h_2.a(plugin);
     }
 
-    public void updateEditingValue(final EditState state) {
+    public void updateEditingValue(final TextEditState state) {
         final io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2)this.payload;
         final View view = plugin.a;
         // A restart already pending from setTextInputClient skips the comparison. With no previous
         // state, or an empty or negative composing range, the flag stays false.
         if (!plugin.i) {
-            final EditState previous = plugin.o;
+            final TextEditState previous = plugin.o;
             if (previous != null) {
                 final int start = previous.composingStart;
                 if (start >= 0) {

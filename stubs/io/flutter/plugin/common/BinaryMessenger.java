@@ -9,6 +9,8 @@ public interface BinaryMessenger {
 
   void setMessageHandler(String channel, BinaryMessageHandler handler);
 
+  interface TaskQueue {}
+
   interface BinaryReply {
     void reply(ByteBuffer reply);
   }

@@ -1,0 +1,5 @@
+package fileselector;
+
+public enum FileSelectorErrorCode {
+    ILLEGAL_ARGUMENT_EXCEPTION
+}

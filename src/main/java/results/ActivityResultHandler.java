@@ -1,0 +1,8 @@
+package results;
+
+/**
+ * Receives an ActivityOutcome.
+ */
+public interface ActivityResultHandler {
+    void onActivityResult(Object outcome);
+}
