@@ -14,7 +14,7 @@ import callbacks.VoidReply;
 
 import channel.MessageChannel;
 
-import connection.ConnectionSession;
+import remote.Channel;
 import connection.Connector;
 
 import connectivity.ConnectivityChecker;
@@ -54,7 +54,7 @@ import menu.CascadingPopup;
 import menu.ShownMenu;
 
 import messaging.EventStreamHandler;
-import messaging.StreamSink;
+import io.flutter.plugin.common.EventChannel;
 
 import protocol.EventSubscription;
 import protocol.MessageSubscriber;
@@ -86,7 +86,7 @@ import text.EditTextController;
 
 import util.BillingTranslator;
 import util.DelayedMenuSelection;
-import util.RecordChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.UriPaths;
 
 import widget.MenuHoverListener;
@@ -487,7 +487,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     @Override
-    public void subscribeToPlayerContext(final StreamSink destroy) {
+    public void subscribeToPlayerContext(final EventChannel.EventSink destroy) {
         final EventSubscription subscription = ((PlayerApiClient)this.payload).router.subscribe(PlayerContext.class, "com.spotify.current_context");
         subscription.setEventListener(new SinkForwarder(destroy, 1));
         subscription.setErrorListener(new ReplyAdapter(destroy, 23, this));
@@ -570,7 +570,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                     if (callback != null) {
                         final DataStoreDelegate dataStoreDelegate2 = subscriber.delegate;
                         ((ConcurrentHashMap)((MessageChannel)dataStoreDelegate2.registry).calls).remove((RequestId)dataStoreDelegate2.requestId);
-                        callback.callback.onError(DataStoreDelegate.createError(subscriber.delegate, result, mapperString));
+                        callback.result.deliverError(DataStoreDelegate.createError(subscriber.delegate, result, mapperString));
                     }
                 }
                 break;
@@ -584,7 +584,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                     // the listener gets a DisconnectedException. Other reasons are read and
                     // ignored.
                     if ("wamp.error.system_shutdown".equals(reason)) {
-                        final ConnectionSession session = (ConnectionSession)subscriber.delegate.session;
+                        final Channel session = (Channel)subscriber.delegate.transport;
                         if (session != null) {
                             final Connector connector = session.connector;
                             connector.connected = false;
@@ -640,7 +640,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                         if (callback != null) {
                             ((ConcurrentHashMap)((MessageChannel)dataStoreDelegate.registry).calls).remove(key2);
                             final RemoteError error = DataStoreDelegate.createError(dataStoreDelegate, errorDetails, mapperString2);
-                            callback.callback.onError(error);
+                            callback.result.deliverError(error);
                         }
                     }
                 }
@@ -666,7 +666,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
 
                     final MessageChannel registry2 = (MessageChannel)dataStoreDelegate.registry;
                     final RequestId requestId = (RequestId)((ConcurrentHashMap)registry2.entries).get(key4);
-                    RecordChecks.check(requestId != null ? (SubscriptionRecord)((ConcurrentHashMap)registry2.subscriptions).get(requestId) : null);
+                    Intrinsics.checkNotNull(requestId != null ? (SubscriptionRecord)((ConcurrentHashMap)registry2.subscriptions).get(requestId) : null);
                 }
                 break;
             }
@@ -774,7 +774,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         try {
             // Any runtime failure, such as a position past the end or a non-array payload, yields
             // null instead of an exception. Callers pass that null straight on.
-            return new a_2((com.google.gson.Gson)mapper.b, 1, (com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).elements.get(n));
+            return new a_2((com.google.gson.Gson)mapper.b, 1, (com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).get(n));
         }
         catch (RuntimeException ex) {
             return null;
@@ -786,7 +786,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         try {
             // Null is also returned when the element at that position cannot be read as a single
             // string.
-            return ((com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).elements.get(n)).getAsString();
+            return ((com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).get(n)).getAsString();
         }
         catch (RuntimeException ex) {
             return null;

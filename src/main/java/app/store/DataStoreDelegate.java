@@ -2,14 +2,14 @@ package app.store;
 
 import android.content.Context;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Lists;
+import androidx.datastore.core.DataStore;
 
 import client.CallResult;
-import client.ConnectionListener;
-import client.PendingCall;
-import client.PendingSubscription;
+import protocol.MessageSubscriber;
+import protocol.PendingCall;
+import protocol.SubscriptionRecord;
 import client.RemoteClient;
 import client.Subscription;
 
@@ -20,9 +20,9 @@ import com.spotify.protocol.types.Message;
 
 import errors.RemoteError;
 
-import files.FileSource;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 
-import handlers.DefaultHandler;
+import channel.MessageChannel;
 
 import ids.RequestId;
 
@@ -35,46 +35,42 @@ import kotlin.jvm.functions.Function1;
 
 import mapping.MappingException;
 
-import persist.LocalStore;
-import persist.MigrationStep;
-import persist.StorageFactory;
-
 import app.plugin.PluginAdapter;
 
-import prefs.PreferenceStore;
 
-import properties.PropertyDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import protocol.Defaults;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import remote.Channel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.ContextTask;
 
 import transport.TransportException;
 
 public final class DataStoreDelegate
-    implements PropertyDelegate, RemoteClient {
+    implements ReadOnlyProperty, RemoteClient {
 
-  public final Object lock;
+  public final Object registry;
   public final Object transport;
   public Object migrationsFactory;
   public volatile Object store;
+  public Object requestId;
 
   // constructors
   public DataStoreDelegate(
       final Channel channel,
-      final Channel registry) {
+      final MessageChannel registry) {
 
     super();
     this.transport = channel;
-    this.lock = registry;
+    this.registry = registry;
 
-    ConnectionListener listener = new ConnectionListener(this);
+    MessageSubscriber listener = new MessageSubscriber(this);
     PluginAdapter pluginAdapter = (PluginAdapter) channel.adapter;
     Set set = (Set) pluginAdapter.payload;
     set.add(listener);
@@ -82,12 +78,12 @@ public final class DataStoreDelegate
 
   public DataStoreDelegate(
       final Function1 function,
-      final TaskScope scope) {
+      final CoroutineScope scope) {
 
     super();
     this.migrationsFactory = function;
     this.transport = scope;
-    this.lock = new Object();
+    this.registry = new Object();
   }
 
   // functions
@@ -114,7 +110,7 @@ public final class DataStoreDelegate
   // overrides
   @Override
   public final CallResult call(final Class cls, final String str) {
-    Channel channel = (Channel) this.lock;
+    MessageChannel channel = (MessageChannel) this.registry;
     PendingCall subscribeRegistration = channel.register(cls);
 
     Channel sender = (Channel) this.transport;
@@ -139,14 +135,14 @@ public final class DataStoreDelegate
 
   @Override
   public final Subscription subscribe(final Class cls, final String str) {
-    Channel channel = (Channel) this.lock;
+    MessageChannel channel = (MessageChannel) this.registry;
     AtomicInteger counter = (AtomicInteger) channel.nextId;
     int id = counter.getAndIncrement();
 
     RequestId uniqueId = new RequestId(id);
     Subscription subscription = new Subscription();
 
-    PendingSubscription pending = new PendingSubscription(uniqueId, subscription, cls);
+    SubscriptionRecord pending = new SubscriptionRecord(uniqueId, subscription, cls);
     ConcurrentHashMap subscriptions = (ConcurrentHashMap) channel.subscriptions;
     subscriptions.put(uniqueId, pending);
 
@@ -161,7 +157,7 @@ public final class DataStoreDelegate
 
       sender.send(frame);
     } catch (final TransportException exception) {
-      subscription.deliverError(exception);
+      subscription.onError(exception);
     }
 
     return subscription;
@@ -169,7 +165,7 @@ public final class DataStoreDelegate
 
   @Override
   public final CallResult callWithItem(final String str, final Item item, final Class cls) {
-    Channel channel = (Channel) this.lock;
+    MessageChannel channel = (MessageChannel) this.registry;
     PendingCall subscribeRegistration = channel.register(cls);
 
     Channel sender = (Channel) this.transport;
@@ -214,44 +210,37 @@ public final class DataStoreDelegate
   @Override
   public final Object getValue(
       final Object thisRef,
-      final PropertyRef property) {
+      final KProperty property) {
 
     Context context = (Context) thisRef;
-    Checks.checkParameter(context, "thisRef");
-    Checks.checkParameter(property, "property");
+    Intrinsics.checkNotNullParameter(context, "thisRef");
+    Intrinsics.checkNotNullParameter(property, "property");
 
-    PreferenceStore cached = (PreferenceStore) this.store;
+    DataStore cached = (DataStore) this.store;
     if (cached == null) {
-      synchronized (this.lock) {
-        cached = (PreferenceStore) this.store;
+      synchronized (this.registry) {
+        cached = (DataStore) this.store;
         if (cached == null) {
           Context applicationContext = context.getApplicationContext();
           Function1 factory = (Function1) this.migrationsFactory;
 
-          Checks.checkValue(applicationContext, "applicationContext");
+          Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
           Object migrations = factory.invoke(applicationContext);
           List list = (List) migrations;
 
           Object scopeValue = this.transport;
-          TaskScope scope = (TaskScope) scopeValue;
+          CoroutineScope scope = (CoroutineScope) scopeValue;
 
           ContextTask fileTask = new ContextTask(applicationContext, 1, this);
-          FileSource fileSource = new FileSource(fileTask);
 
-          StorageFactory storageFactory = new StorageFactory(fileSource);
-          DefaultHandler handler = new DefaultHandler(6);
 
-          Checks.checkParameter(list, "migrations");
-          MigrationStep migrationStep = new MigrationStep(list, null);
+          Intrinsics.checkNotNullParameter(list, "migrations");
 
-          List initializers = Lists.listOf(migrationStep);
-          LocalStore localStore = new LocalStore(storageFactory, initializers, handler, scope);
 
-          PreferenceStore preferences = new PreferenceStore(localStore);
-          var wrapped = new PreferenceStore(preferences);
+          var wrapped = PreferenceDataStoreFactory.INSTANCE.create(null, list, scope, fileTask);
 
           this.store = wrapped;
-          cached = (PreferenceStore) wrapped;
+          cached = wrapped;
         }
       }
     }
