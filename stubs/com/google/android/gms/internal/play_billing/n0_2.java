@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's internal helpers (gms internal play_billing, R8 name n0_2; not
 // served): d reads the billing result that the billing service put in an activity's result
-// intent, g logs a warning.
+// intent (an intent without one is an error, never a success), g logs a warning.
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Intent;
@@ -16,7 +16,7 @@ public final class n0_2 {
       g(tag, "Got null intent or extras!");
       return new BillingOutcome(6, "An internal error occurred.");
     }
-    return new BillingOutcome(extras.getInt("RESPONSE_CODE", 0), extras.getString("DEBUG_MESSAGE", ""));
+    return new BillingOutcome(extras.getInt("RESPONSE_CODE", 6), extras.getString("DEBUG_MESSAGE", ""));
   }
 
   public static void g(String tag, String message) {
