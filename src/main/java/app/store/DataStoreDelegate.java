@@ -37,7 +37,6 @@ import mapping.MappingException;
 
 import app.plugin.PluginAdapter;
 
-
 import kotlin.properties.ReadOnlyProperty;
 
 import protocol.Defaults;
@@ -233,9 +232,7 @@ public final class DataStoreDelegate
 
           ContextTask fileTask = new ContextTask(applicationContext, 1, this);
 
-
           Intrinsics.checkNotNullParameter(list, "migrations");
-
 
           var wrapped = PreferenceDataStoreFactory.INSTANCE.create(null, list, scope, fileTask);
 
