@@ -53,6 +53,7 @@ public class PluginAdapterRoutingTest {
     subscribe();
     transport.receive("[33,1,7]");
     assertEquals(new RequestId(1), registry.entries.get(new ids.SubscriptionId(7)));
+    assertThrows(NullPointerException.class, () -> transport.receive("[33,9,9]"));
     transport.receive("[36,7,0,{},[],{\"title\":\"Mix\"}]");
     assertEquals("Mix", ((PlayerContext) events.get(0)).title);
     transport.receive("[36,7,0,{},[],\"not an object\"]");
