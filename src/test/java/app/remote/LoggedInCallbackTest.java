@@ -1,0 +1,142 @@
+package app.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.plugin.PluginAdapter;
+import app.store.DataStoreDelegate;
+import b2.s_2;
+import channel.MessageChannel;
+import com.spotify.protocol.types.UserStatus;
+import g5.j_2;
+import h5.c_2;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.Ref;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import remote.Channel;
+import remote.PlayerApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInCallbackTest {
+    private final DartMessenger dart = new DartMessenger();
+    private final Channel transport = new Channel(new PluginAdapter(13), null);
+    private final DataStoreDelegate client = new DataStoreDelegate(transport, new MessageChannel());
+    private final AppRemoteState remote = new AppRemoteState(new L3.c_2(), new PlayerApiClient(client), null, new T4.c_2(client), null, null);
+    private final j_2 plugin = new j_2();
+    private final Ref.BooleanRef connected = new Ref.BooleanRef();
+    private final List<Object> answers = new ArrayList<>();
+    private final String[] names = {"context", "state", "capabilities", "status"};
+
+    @Before
+    public void setUp() {
+        plugin.d = new EventChannel(dart, names[0]);
+        plugin.e = new EventChannel(dart, names[1]);
+        plugin.f = new EventChannel(dart, names[2]);
+        plugin.g = new EventChannel(dart, names[3]);
+    }
+
+    private void connect(boolean loggedIn) {
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override
+            public void success(Object value) {
+                answers.add(value);
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                answers.add(message);
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        };
+        new LoggedInCallback(remote, new s_2(plugin, connected, result)).a(new UserStatus(loggedIn));
+    }
+
+    // Dart's listen call: the answer is null where the channel has no stream handler.
+    private Object listen(String name) {
+        Object[] answer = {"none"};
+        dart.send(name, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("listen", null)), reply -> answer[0] = reply);
+        return answer[0];
+    }
+
+    private boolean logged(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(message));
+    }
+
+    @Test
+    public void loggedInSetsHandlersOverTheRemoteApisThenAnswersTrue() {
+        List<Object> events = new ArrayList<>();
+        plugin.i.listeners.add(event -> events.add(event));
+
+        connect(true);
+
+        assertTrue(logged("LoggedIn:true"));
+        assertSame(remote, plugin.l);
+        assertTrue(connected.element);
+        assertEquals(1, events.size());
+        c_2 event = (c_2) events.get(0);
+        assertEquals("Successfully connected to Spotify.", event.message);
+        assertTrue(event.connected);
+        assertEquals(List.of(Boolean.TRUE), answers);
+        String[] uris = {"current_context", "player_state", "capabilities", "user_status"};
+        for (int i = 0; i < 4; i++) {
+            listen(names[i]);
+            assertTrue(transport.sent.get(i), transport.sent.get(i).matches("\\[32,.*\"com\\.spotify\\." + uris[i] + "\"\\]"));
+        }
+    }
+
+    @Test
+    public void loggedInSkipsAMissingChannel() {
+        plugin.f = null;
+
+        connect(true);
+
+        assertNull(listen(names[2]));
+        assertNotNull(listen(names[3]));
+        assertEquals(List.of(Boolean.TRUE), answers);
+    }
+
+    @Test
+    public void notLoggedInAnswersTheErrorAndLeavesFlagAndChannels() {
+        connect(false);
+
+        assertTrue(logged("LoggedIn:false"));
+        assertEquals(List.of("The user must go to the Spotify and log-in"), answers);
+        assertFalse(connected.element);
+        assertNull(plugin.l);
+        for (String name : names) {
+            assertNull(listen(name));
+        }
+        assertTrue(transport.sent.isEmpty());
+    }
+
+    @Test
+    public void userStatusHandlerSendsEventJsonAndErrorsToTheSink() {
+        List<Object> sunk = new ArrayList<>();
+        new h5.b_2(remote.userStatusChannel, 1).onListen(null, new EventChannel.EventSink() {
+            public void success(Object event) { sunk.add(event); }
+            public void error(String code, String message, Object details) { sunk.add(code); }
+            public void endOfStream() { }
+        });
+        transport.receive("[33,1,7]");
+        transport.receive("[36,7,0,{},[],{\"logged_in\":true}]");
+        transport.receive("[8,32,1,{},\"wamp.error\"]");
+        assertEquals(List.of("{\"logged_in\":true}", "RemoteError"), sunk);
+    }
+}
