@@ -17,16 +17,20 @@ import android.provider.MediaStore;
 import biz.cunning.cunning_document_scanner.R;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
+import com.velmerel.amazon_iap.Pigeon;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +104,29 @@ public class ScannerExample {
         System.out.println("started the scanner for result " + sent.requestCode);
         ArrayList<Uri> scanned = new ArrayList<>(Collections.singletonList(Uri.parse("file:///data/scan-1.jpg")));
         screen.callOnActivityResult(sent.requestCode, -1, new Intent().putParcelableArrayListExtra("uri_array_extra_result_image_uris", scanned));
+
+        // The IAP plug-in's callback API: one purchase response to its Dart-side handler.
+        new BasicMessageChannel<>(messenger, "dev.flutter.pigeon.amazon_iap.AmazonIapCallbackApi.onPurchaseResponse",
+                Pigeon.CallbackApi.getCodec()).setMessageHandler((message, reply) -> {
+                    Pigeon.PurchaseResponse got = (Pigeon.PurchaseResponse) ((List<?>) message).get(0);
+                    System.out.println("Dart receives onPurchaseResponse: " + got.requestStatus + ", sku " + got.receipt.sku
+                            + " (" + got.receipt.productType + "), user " + got.userData.userId);
+                    reply.reply(new ArrayList<>());
+                });
+        Pigeon.Receipt receipt = new Pigeon.Receipt.Builder().setReceiptId("r-1").setSku("premium")
+                .setProductType(Pigeon.ProductType.ENTITLED).setPurchaseDate(1700000000000L).setCanceled(false).setDeferred(false).build();
+        Pigeon.UserData user = new Pigeon.UserData.Builder().setUserId("user-1").setMarketplace("US").build();
+        new Pigeon.CallbackApi(messenger).sendPurchaseResponse(new Pigeon.PurchaseResponse.Builder().setUserData(user)
+                .setReceipt(receipt).setRequestStatus(Pigeon.PurchaseStatus.SUCCESSFUL).build(), new Pigeon.Reply<Void>() {
+                    @Override
+                    public void error(Throwable error) {
+                        System.out.println("onPurchaseResponse reply: error " + error);
+                    }
+
+                    @Override
+                    public void success(Void result) {
+                        System.out.println("onPurchaseResponse reply: success");
+                    }
+                });
     }
 }
