@@ -51,7 +51,7 @@ public class ScannerExample {
     /** Calls getPictures as Dart does and prints what Dart receives. */
     private void getPictures(int noOfPages) {
         StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-        messenger.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall("getPictures",
+        messenger.dart.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall("getPictures",
                 Collections.singletonMap("noOfPages", noOfPages))), reply -> System.out.println("Dart receives: " + codec.decodeEnvelope(reply)));
         shadowOf(getMainLooper()).idle();
     }
@@ -106,7 +106,7 @@ public class ScannerExample {
         screen.callOnActivityResult(sent.requestCode, -1, new Intent().putParcelableArrayListExtra("uri_array_extra_result_image_uris", scanned));
 
         // The IAP plug-in's callback API: one purchase response to its Dart-side handler.
-        new BasicMessageChannel<>(messenger, "dev.flutter.pigeon.amazon_iap.AmazonIapCallbackApi.onPurchaseResponse",
+        new BasicMessageChannel<>(messenger.dart, "dev.flutter.pigeon.amazon_iap.AmazonIapCallbackApi.onPurchaseResponse",
                 Pigeon.CallbackApi.getCodec()).setMessageHandler((message, reply) -> {
                     Pigeon.PurchaseResponse got = (Pigeon.PurchaseResponse) ((List<?>) message).get(0);
                     System.out.println("Dart receives onPurchaseResponse: " + got.requestStatus + ", sku " + got.receipt.sku

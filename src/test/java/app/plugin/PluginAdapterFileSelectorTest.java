@@ -60,7 +60,7 @@ public class PluginAdapterFileSelectorTest {
         FileTypes types = new FileTypes();
         types.mimeTypes = Collections.singletonList("text/plain");
         types.extensions = Collections.singletonList("txt");
-        new BasicMessageChannel<>(messenger, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFile", FileSelectorCodec.INSTANCE)
+        new BasicMessageChannel<>(messenger.dart, "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFile", FileSelectorCodec.INSTANCE)
                 .send(new ArrayList<>(Arrays.asList(null, types)), answers::add);
     }
 

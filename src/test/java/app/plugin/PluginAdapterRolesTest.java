@@ -75,7 +75,7 @@ public class PluginAdapterRolesTest {
     public void sendPurchasesUpdatedSendsTheResultOnItsChannel() {
         DartMessenger messenger = new DartMessenger();
         List<Object> received = new ArrayList<>();
-        new BasicMessageChannel<>(messenger, "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated",
+        new BasicMessageChannel<>(messenger.dart, "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated",
                 PurchaseCodec.INSTANCE).setMessageHandler((message, reply) -> received.add(message));
         new PluginAdapter(null, new Container(messenger)).sendPurchasesUpdated(new BillingOutcome(7, "owned"), Arrays.asList(new Purchase("{}", "sig")));
         PurchasesResult result = (PurchasesResult) ((List) received.get(0)).get(0);

@@ -16,6 +16,7 @@ import g5.j_2;
 import h5.c_2;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -32,7 +33,7 @@ import remote.PlayerApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInCallbackTest {
-    private final DartMessenger dart = new DartMessenger();
+    private final DartMessenger messenger = new DartMessenger();
     private final Channel transport = new Channel(new PluginAdapter(13), null);
     private final DataStoreDelegate client = new DataStoreDelegate(transport, new MessageChannel());
     private final AppRemoteState remote = new AppRemoteState(new L3.c_2(), new PlayerApiClient(client), null, new T4.c_2(client), null, null);
@@ -43,10 +44,10 @@ public class LoggedInCallbackTest {
 
     @Before
     public void setUp() {
-        plugin.d = new EventChannel(dart, names[0]);
-        plugin.e = new EventChannel(dart, names[1]);
-        plugin.f = new EventChannel(dart, names[2]);
-        plugin.g = new EventChannel(dart, names[3]);
+        plugin.d = new EventChannel(messenger, names[0]);
+        plugin.e = new EventChannel(messenger, names[1]);
+        plugin.f = new EventChannel(messenger, names[2]);
+        plugin.g = new EventChannel(messenger, names[3]);
     }
 
     private void connect(boolean loggedIn) {
@@ -71,7 +72,7 @@ public class LoggedInCallbackTest {
     // Dart's listen call: the answer is null where the channel has no stream handler.
     private Object listen(String name) {
         Object[] answer = {"none"};
-        dart.send(name, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("listen", null)), reply -> answer[0] = reply);
+        messenger.dart.send(name, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("listen", null)), reply -> answer[0] = reply);
         return answer[0];
     }
 
@@ -127,16 +128,20 @@ public class LoggedInCallbackTest {
     }
 
     @Test
-    public void userStatusHandlerSendsEventJsonAndErrorsToTheSink() {
-        List<Object> sunk = new ArrayList<>();
-        new h5.b_2(remote.userStatusChannel, 1).onListen(null, new EventChannel.EventSink() {
-            public void success(Object event) { sunk.add(event); }
-            public void error(String code, String message, Object details) { sunk.add(code); }
-            public void endOfStream() { }
+    public void userStatusEventsAndErrorsReachTheDartListener() {
+        List<Object> received = new ArrayList<>();
+        messenger.dart.setMessageHandler(names[3], (message, reply) -> {
+            try {
+                received.add(message == null ? "end" : StandardMethodCodec.INSTANCE.decodeEnvelope(message));
+            } catch (FlutterException error) {
+                received.add(error.code + ": " + error.getMessage() + ", " + error.details);
+            }
         });
+        connect(true);
+        listen(names[3]);
         transport.receive("[33,1,7]");
         transport.receive("[36,7,0,{},[],{\"logged_in\":true}]");
         transport.receive("[8,32,1,{},\"wamp.error\"]");
-        assertEquals(List.of("{\"logged_in\":true}", "RemoteError"), sunk);
+        assertEquals(List.of("{\"logged_in\":true}", "RemoteError: {}, null"), received);
     }
 }

@@ -58,7 +58,7 @@ public class DocumentScannerPluginTest {
 
     private void call(String method, Map<String, Object> arguments) {
         StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-        messenger.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+        messenger.dart.send("cunning_document_scanner", codec.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
             try {
                 dart.add(reply == null ? "no answer" : codec.decodeEnvelope(reply));
             } catch (FlutterException e) {

@@ -1,6 +1,6 @@
 // Stand-in for Flutter's io.flutter.plugin.common.EventChannel (the Flutter engine is not served):
-// Dart's "listen" and "cancel" calls reach the stream handler, whose events go back to Dart as
-// envelopes on the same channel.
+// Dart's "listen" and "cancel" calls reach the stream handler, whose events go to the Dart side as
+// envelopes on the same channel (the end of the stream as an empty message).
 package io.flutter.plugin.common;
 
 public final class EventChannel {

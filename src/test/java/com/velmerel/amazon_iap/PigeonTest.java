@@ -109,7 +109,7 @@ public class PigeonTest {
     List<Object> received = new ArrayList<>();
     List<String> names = Arrays.asList("UserDataResponse", "PurchaseUpdatesResponse", "PurchaseResponse", "ProductDataResponse");
     for (String name : names) {
-      new BasicMessageChannel<>(messenger, CHANNEL + name, Pigeon.CallbackApi.getCodec()).setMessageHandler((message, reply) -> {
+      new BasicMessageChannel<>(messenger.dart, CHANNEL + name, Pigeon.CallbackApi.getCodec()).setMessageHandler((message, reply) -> {
         received.add(((List<?>) message).get(0).getClass().getSimpleName());
         reply.reply(name.startsWith("Purchase") ? new ArrayList<>() : Arrays.asList((Object) null));
       });
@@ -128,9 +128,9 @@ public class PigeonTest {
   @Test
   public void callbackApiReportsErrorRepliesAndChannelErrors() {
     DartMessenger messenger = new DartMessenger();
-    new BasicMessageChannel<>(messenger, CHANNEL + "PurchaseResponse", Pigeon.PigeonCodec.INSTANCE)
+    new BasicMessageChannel<>(messenger.dart, CHANNEL + "PurchaseResponse", Pigeon.PigeonCodec.INSTANCE)
         .setMessageHandler((message, reply) -> reply.reply(Arrays.asList("denied", "no", "why")));
-    new BasicMessageChannel<>(messenger, CHANNEL + "UserDataResponse", Pigeon.PigeonCodec.INSTANCE)
+    new BasicMessageChannel<>(messenger.dart, CHANNEL + "UserDataResponse", Pigeon.PigeonCodec.INSTANCE)
         .setMessageHandler((message, reply) -> reply.reply("not a list"));
     Pigeon.CallbackApi api = new Pigeon.CallbackApi(messenger);
     Outcome denied = new Outcome();

@@ -1,6 +1,7 @@
 // Stand-in for the Flutter engine's io.flutter.embedding.engine.dart.DartMessenger (the Flutter
-// engine is not served): it hands a message to the handler set for its channel, on either side,
-// and that handler's reply back to the sender. A channel with no handler answers null.
+// engine is not served): what Android code sends reaches the handler that the Dart side set for
+// that channel, and what the Dart side (dart) sends reaches the handler that Android code set; the
+// handler's reply goes back to the sender. A channel with no handler answers null.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -11,10 +12,33 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class DartMessenger implements BinaryMessenger {
   private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
+  private final Map<String, BinaryMessageHandler> dartHandlers = new ConcurrentHashMap<>();
+
+  /** The Dart side of the engine, for tests and the start example that play Dart. */
+  public final BinaryMessenger dart = new BinaryMessenger() {
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+      deliver(handlers, channel, message, callback);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+      register(dartHandlers, channel, handler);
+    }
+  };
 
   @Override
   public void send(String channel, ByteBuffer message, BinaryReply callback) {
-    BinaryMessageHandler handler = handlers.get(channel);
+    deliver(dartHandlers, channel, message, callback);
+  }
+
+  @Override
+  public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+    register(handlers, channel, handler);
+  }
+
+  private static void deliver(Map<String, BinaryMessageHandler> receivers, String channel, ByteBuffer message, BinaryReply callback) {
+    BinaryMessageHandler handler = receivers.get(channel);
     BinaryReply reply = callback != null ? callback : answer -> { };
     if (handler == null) {
       reply.reply(null);
@@ -26,12 +50,11 @@ public final class DartMessenger implements BinaryMessenger {
     handler.onMessage(message, answer -> reply.reply(answer == null ? null : (ByteBuffer) answer.rewind()));
   }
 
-  @Override
-  public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+  private static void register(Map<String, BinaryMessageHandler> receivers, String channel, BinaryMessageHandler handler) {
     if (handler == null) {
-      handlers.remove(channel);
+      receivers.remove(channel);
     } else {
-      handlers.put(channel, handler);
+      receivers.put(channel, handler);
     }
   }
 }
