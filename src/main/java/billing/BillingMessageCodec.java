@@ -210,7 +210,7 @@ public final class BillingMessageCodec extends StandardMessageCodec {
             case 0:
                 if (value instanceof AmazonStoreInfo) {
                     // write(int) keeps only the low 8 bits, so -128 goes out as 0x80 and reads
-                    // back as the byte -128 that f matches as Byte.MIN_VALUE.
+                    // back as the byte -128 that readValueOfType matches as Byte.MIN_VALUE.
                     stream.write(-128);
                     ArrayList values = new ArrayList();
                     values.add(((AmazonStoreInfo)value).isAmazonStoreInstalled);
@@ -229,7 +229,8 @@ public final class BillingMessageCodec extends StandardMessageCodec {
                     values.add(((ProductDetails)value).price);
                     ProductDetails details = (ProductDetails)value;
                     // An unset productType (0) is written as null. Otherwise its ordinal is
-                    // written, which is the index f looks up. f requires a value at this position.
+                    // written, which is the index readValueOfType looks up. It requires a value at
+                    // this position.
                     Integer productType = details.productType == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(details.productType));
                     values.add(productType);
                     values.add(((ProductDetails)value).sku);
@@ -258,8 +259,8 @@ public final class BillingMessageCodec extends StandardMessageCodec {
                     ArrayList receiptList = purchaseResponse.receipt == null ? null : purchaseResponse.receipt.toList();
                     values.add(receiptList);
                     PurchaseResponse purchase = (PurchaseResponse)value;
-                    // The status goes out as its ordinal, and f looks it up in table 5 for this
-                    // tag.
+                    // The status goes out as its ordinal, and readValueOfType looks it up in table 5
+                    // for this tag.
                     Integer requestStatus = purchase.requestStatus == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(purchase.requestStatus));
                     values.add(requestStatus);
                     this.writeValue(stream, values);
@@ -267,8 +268,8 @@ public final class BillingMessageCodec extends StandardMessageCodec {
                     stream.write(-125);
                     ArrayList values = new ArrayList();
                     ReceiptsResponse receiptsResponse = (ReceiptsResponse)value;
-                    // Position order is userData, requestStatus, receipts, hasMore, matching f for
-                    // tag -125.
+                    // Position order is userData, requestStatus, receipts, hasMore, matching
+                    // readValueOfType for tag -125.
                     values.add(receiptsResponse.userData == null ? null : receiptsResponse.userData.toList());
                     receiptsResponse = (ReceiptsResponse)value;
                     Integer requestStatus = receiptsResponse.requestStatus == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(receiptsResponse.requestStatus));
@@ -295,7 +296,7 @@ public final class BillingMessageCodec extends StandardMessageCodec {
                     Integer requestStatus = userDataResponse.requestStatus == 0 ? null : Integer.valueOf(RequestStatusMapper.ordinal(userDataResponse.requestStatus));
                     values.add(requestStatus);
                     UserData userData = ((UserDataResponse)value).userData;
-                    // f rejects a null userData at this position.
+                    // readValueOfType rejects a null userData at this position.
                     values.add(userData == null ? null : userData.toList());
                     this.writeValue(stream, values);
                 } else {

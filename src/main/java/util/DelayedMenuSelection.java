@@ -3,6 +3,8 @@ package util;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.internal.view.menu.MenuBuilder;
+
 import app.plugin.PluginAdapter;
 
 import menu.ShownMenu;
@@ -25,7 +27,7 @@ public final class DelayedMenuSelection implements Runnable {
     @Override
     public void run() {
         if (this.next != null) {
-            this.next.menu.close();
+            ((MenuBuilder) this.next.menu).close(false);
         }
         if (this.item.isEnabled() && this.item.hasSubMenu()) {
             this.menu.performIdentifierAction(this.item.getItemId(), 0);

@@ -14,7 +14,6 @@ import callbacks.VoidReply;
 
 import channel.MessageChannel;
 
-import remote.Channel;
 import connection.Connector;
 
 import connectivity.ConnectivityChecker;
@@ -54,7 +53,6 @@ import menu.CascadingPopup;
 import menu.ShownMenu;
 
 import messaging.EventStreamHandler;
-import io.flutter.plugin.common.EventChannel;
 
 import protocol.EventSubscription;
 import protocol.MessageSubscriber;
@@ -67,6 +65,7 @@ import protocol.SubscriptionRecord;
 import purchases.BillingOutcome;
 import purchases.ProductEntry;
 
+import remote.Channel;
 import remote.PlayerApiClient;
 
 import results.ActivityOutcome;
@@ -86,7 +85,6 @@ import text.EditTextController;
 
 import util.BillingTranslator;
 import util.DelayedMenuSelection;
-import kotlin.jvm.internal.Intrinsics;
 import util.UriPaths;
 
 import widget.MenuHoverListener;
@@ -129,6 +127,7 @@ import io.flutter.embedding.engine.systemchannels.TextInputChannel.Configuration
 import io.flutter.embedding.engine.systemchannels.TextInputChannel.TextEditState;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -149,6 +148,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method casts payload to the one type it expects, so a method only works on an instance

@@ -351,6 +351,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
     @Override
     public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
+        this.activity = (FlutterActivity) binding.getActivity();
         bindActivity(binding);
     }
 }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import audio.AudioSettings;
 import billing.*;
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.android.internal.view.menu.MenuBuilder;
+import com.android.internal.view.menu.MenuPresenter;
 import connectivity.ConnectivityChecker;
 import fragment.*;
 import holder.Container;
@@ -33,6 +35,7 @@ import storage.EventDatabaseHelper;
 import tasks.*;
 import text.EditTextController;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,20 +176,29 @@ public class PluginAdapterRolesTest {
     }
 
     @Test
-    public void hoverSchedulesSelectionForShownMenusOnly() {
+    public void hoverSchedulesSelectionForShownMenusOnlyThatClosesOnlyTheNextMenu() {
         Handler handler = new Handler(Looper.getMainLooper());
         CascadingPopup popup = new CascadingPopup(handler);
-        Menu first = menu(), other = menu();
-        popup.shownMenus.addAll(Arrays.asList(new ShownMenu(first), new ShownMenu(menu())));
+        MenuBuilder first = new MenuBuilder(context), next = new MenuBuilder(context);
+        Menu other = menu();
+        List<Object> closeAll = new ArrayList<>();
+        MenuPresenter presenter = (MenuPresenter) Proxy.newProxyInstance(MenuPresenter.class.getClassLoader(), new Class<?>[] {MenuPresenter.class},
+                (proxy, method, args) -> method.getName().equals("onCloseMenu") && closeAll.add(args[1]) ? null : null);
+        next.addMenuPresenter(presenter);
+        popup.shownMenus.addAll(Arrays.asList(new ShownMenu(first), new ShownMenu(next)));
         PluginAdapter listener = new PluginAdapter(popup, 0);
         handler.postAtTime(() -> { }, other, SystemClock.uptimeMillis() + 50);
-        listener.scheduleDelayedRemoval(first, null);
+        MenuItem item = first.add("item");
+        listener.scheduleDelayedRemoval(first, item);
         assertFalse(handler.hasMessages(0, other));
         assertTrue(handler.hasMessages(0, first));
         assertEquals(SystemClock.uptimeMillis() + 200, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(List.of(false), closeAll);
+        listener.scheduleDelayedRemoval(first, item);
         listener.cancelPendingCallbacks(first, null);
         listener.scheduleDelayedRemoval(other, null);
-        assertFalse(handler.hasMessages(0, first) || handler.hasMessages(0, other));
+        assertFalse(handler.hasMessages(0, first) || handler.hasMessages(0, other) || presenter == null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package valvono.plugin;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,13 @@ public class DocumentScannerPluginTest {
     @Test
     public void attachDetach_keepOneListener_engineDetachClearsHandler() {
         FlutterEngineActivityPluginBinding first = activity.activityPluginBinding;
+        FlutterActivity rotated = Robolectric.buildActivity(FlutterActivity.class).setup().get();
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(new FlutterEngineActivityPluginBinding(rotated));
+        setUpDevice(2, 233900000, true);
+        call("getPictures", null);
+        assertNotNull(shadowOf(rotated).getLastIntentSenderRequest());
+        screen.clearNextStartedActivities();
         plugin.onReattachedToActivityForConfigChanges(first);
         assertEquals(1, first.onActivityResultListeners.size());
         plugin.onDetachedFromActivity();
