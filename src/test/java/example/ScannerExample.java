@@ -19,6 +19,8 @@ import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
 import com.velmerel.amazon_iap.Pigeon;
 
+import g5.j_2;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding;
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -40,9 +42,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import remote.Channel;
+
 import valvono.plugin.DocumentScannerPlugin;
 
-/** The start: plays the Flutter engine and Dart around the document scanner plug-in. */
+/** The start: plays the Flutter engine and Dart around the document scanner and Spotify plug-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerExample {
@@ -128,5 +132,23 @@ public class ScannerExample {
                         System.out.println("onPurchaseResponse reply: success");
                     }
                 });
+
+        // The Spotify plug-in: Dart listens for connection events and connects; the Spotify app
+        // stand-in welcomes the session, reports the user logged in and sends one player state.
+        j_2 spotify = new j_2();
+        spotify.onAttachedToEngine(new FlutterPluginBinding(activity.getApplicationContext(), messenger));
+        DartSide dart = new DartSide(messenger);
+        dart.listen("spotify_sdk/connection_status");
+        dart.call("spotify_sdk", "connect", Collections.singletonMap("clientId", "example"));
+        Channel app = (Channel) spotify.client.transport;
+        app.receive("[2,1,{}]");
+        app.receive("[50,2,{},{\"logged_in\":true}]");
+        dart.listen("spotify_sdk/player_state");
+        app.receive("[33,3,1]");
+        app.receive("[36,1,0,{},[],{\"track\":{\"name\":\"Song\"},\"is_paused\":false}]");
+        System.out.println("Spotify app receives: " + app.sent);
+        for (Object received : dart.received) {
+            System.out.println("Dart receives: " + received);
+        }
     }
 }

@@ -616,7 +616,8 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                         final String mapperString = target.getMapperString(4);
                         final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
 
-                        final ResponseCallback callback = ((SubscriptionRecord)((ConcurrentHashMap)((MessageChannel)dataStoreDelegate.registry).subscriptions).get(key)).callback;
+                        final SubscriptionRecord record = (SubscriptionRecord)((ConcurrentHashMap)((MessageChannel)dataStoreDelegate.registry).subscriptions).get(key);
+                        final ResponseCallback callback = record != null ? record.callback : null;
                         if (callback != null) {
                             ((ConcurrentHashMap)((MessageChannel)dataStoreDelegate.registry).subscriptions).remove(key);
                             callback.onError(DataStoreDelegate.createError(dataStoreDelegate, errorDetails, mapperString));

@@ -187,6 +187,22 @@ public final class DataStoreDelegate
     return result;
   }
 
+  // Opens the session: HELLO, [1, realm, details]. The app's WELCOME or ABORT answers the call
+  // kept in requestId.
+  public final CallResult hello(final Class cls, final String realm, final Object details) {
+    MessageChannel channel = (MessageChannel) this.registry;
+    PendingCall helloRegistration = channel.register(cls);
+    this.requestId = helloRegistration.requestId;
+
+    Channel sender = (Channel) this.transport;
+    try {
+      sender.send(new Object[] {1, realm, details});
+    } catch (final TransportException exception) {
+      helloRegistration.result.deliverError(exception);
+    }
+    return helloRegistration.result;
+  }
+
   @Override
   public final void goodbye() {
     try {

@@ -71,6 +71,7 @@ public class PluginAdapterRoutingTest {
     assertEquals("{\"a\":1}", error.getMessage());
     assertEquals("wamp.error.no_such_procedure", error.uri);
     transport.receive("[8,34,2,{},\"x\"]");
+    transport.receive("[8,32,9,{},\"x\"]");
     assertTrue(errors.isEmpty());
     transport.receive("[8,32,2,{},\"wamp.error.not_authorized\"]");
     assertEquals("wamp.error.not_authorized", ((RemoteError) errors.get(0)).uri);
@@ -78,13 +79,12 @@ public class PluginAdapterRoutingTest {
   }
 
   @Test
-  public void welcomeAndAbortAnswerTheDelegatesRequest() {
-    CallResult welcomed = client.call(PlayerContext.class, "hello");
-    client.requestId = new RequestId(1);
+  public void welcomeAndAbortAnswerTheHello() {
+    CallResult welcomed = client.hello(PlayerContext.class, "spotify", null);
+    assertEquals("[1,\"spotify\",null]", transport.sent.get(0));
     transport.receive("[2,99,{\"uri\":\"spotify:session\"}]");
     assertEquals("spotify:session", ((PlayerContext) welcomed.value).uri);
-    CallResult aborted = client.call(PlayerContext.class, "hello");
-    client.requestId = new RequestId(2);
+    CallResult aborted = client.hello(PlayerContext.class, "spotify", null);
     transport.receive("[3,{},\"wamp.error.no_such_realm\"]");
     assertEquals("wamp.error.no_such_realm", ((RemoteError) aborted.error).uri);
   }

@@ -12,11 +12,11 @@ import app.store.DataStoreDelegate;
 import b2.s_2;
 import channel.MessageChannel;
 import com.spotify.protocol.types.UserStatus;
+import example.DartSide;
 import g5.j_2;
 import h5.c_2;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -129,19 +129,12 @@ public class LoggedInCallbackTest {
 
     @Test
     public void userStatusEventsAndErrorsReachTheDartListener() {
-        List<Object> received = new ArrayList<>();
-        messenger.dart.setMessageHandler(names[3], (message, reply) -> {
-            try {
-                received.add(message == null ? "end" : StandardMethodCodec.INSTANCE.decodeEnvelope(message));
-            } catch (FlutterException error) {
-                received.add(error.code + ": " + error.getMessage() + ", " + error.details);
-            }
-        });
+        DartSide dart = new DartSide(messenger);
         connect(true);
-        listen(names[3]);
+        dart.listen(names[3]);
         transport.receive("[33,1,7]");
         transport.receive("[36,7,0,{},[],{\"logged_in\":true}]");
         transport.receive("[8,32,1,{},\"wamp.error\"]");
-        assertEquals(List.of("{\"logged_in\":true}", "RemoteError: {}, null"), received);
+        assertEquals(List.of("{\"logged_in\":true}", "RemoteError: {}, null"), dart.received);
     }
 }

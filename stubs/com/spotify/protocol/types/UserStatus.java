@@ -2,7 +2,10 @@
 // is logged in to the Spotify app.
 package com.spotify.protocol.types;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class UserStatus {
+    @SerializedName("logged_in")
     private final boolean loggedIn;
 
     public UserStatus(boolean loggedIn) {
