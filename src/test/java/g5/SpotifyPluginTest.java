@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import example.DartSide;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -48,11 +50,16 @@ public class SpotifyPluginTest {
     }
 
     @Test
-    public void abortOrAFailedConnectionAnswersTheError() {
+    public void abortOrAFailedConnectionAnswersTheErrorAndCancelStopsConnectionEvents() {
         app.receive("[3,{\"reason\":\"no app\"},\"wamp.error.not_authorized\"]");
         assertEquals(List.of("errorConnecting: {\"reason\":\"no app\"}, null"), dart.received);
         dart.call("spotify_sdk", "connect", null);
         ((Channel) plugin.client.transport).listener.onFailure(new IllegalStateException("lost"));
         assertEquals("errorConnecting: lost, null", dart.received.get(1));
+        messenger.dart.send("spotify_sdk/connection_status", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("cancel", null)), null);
+        dart.call("spotify_sdk", "connect", null);
+        ((Channel) plugin.client.transport).receive("[2,1,{}]");
+        ((Channel) plugin.client.transport).receive("[50,2,{},{\"logged_in\":true}]");
+        assertEquals(List.of(true), dart.received.subList(2, dart.received.size()));
     }
 }
