@@ -2,6 +2,7 @@ package app.origin;
 
 import base.BaseModel;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -25,7 +26,7 @@ final public class OriginBytes extends BaseModel {
 
   @Override
   public final String toString() {
-    return OriginBytes.class.getSimpleName() + "[" + origin.toString() + "]";
+    return OriginBytes.class.getSimpleName() + "[" + Arrays.toString((byte[]) origin) + "]";
   }
 
 }

@@ -322,7 +322,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                         string = null;
                     }
                     final int columnIndex2 = query.getColumnIndex("_size");
-                    if (!query.isNull(columnIndex2)) {
+                    if (columnIndex2 >= 0 && !query.isNull(columnIndex2)) {
                         size = query.getInt(columnIndex2);
                     }
                     else {
@@ -363,13 +363,16 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             new DataInputStream(inputStream).readFully(bytes);
         }
         catch (IOException ex) {
-            Log.w("FileSelectorApiImpl", ex.getMessage());
+            Log.w("FileSelectorApiImpl", String.valueOf(ex.getMessage()));
             return null;
         }
         try {
             path = UriPaths.resolvePath(((ActivityPluginBinding)this.payload).getActivity(), uri);
         }
-        catch (IOException | SecurityException ex) {}
+        catch (IOException | SecurityException ex) {
+            // A copy that can't be made is reported as a file that can't be read.
+            return null;
+        }
         catch (IllegalArgumentException ex2) {
             String message;
             if (ex2.getMessage() == null) {

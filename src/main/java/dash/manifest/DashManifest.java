@@ -7,8 +7,6 @@ import program.ProgramInfo;
 import media.DrmInitData;
 import media.SelectionKey;
 
-import mediautil.Util;
-
 import selection.Selectable;
 
 import java.util.ArrayList;
@@ -78,7 +76,8 @@ public final class DashManifest implements Selectable {
     }
 
     public long getPeriodDurationMs(int index) {
-        return Util.toMillis(getPeriodDurationUs(index));
+        // getPeriodDurationUs already answers milliseconds, which copyWithSelections relies on.
+        return getPeriodDurationUs(index);
     }
 
     @Override // selection.Selectable

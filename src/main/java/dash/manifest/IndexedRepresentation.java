@@ -91,6 +91,6 @@ public final class IndexedRepresentation extends Representation implements Segme
 
     @Override
     public long getPresentationTimeOffset() {
-        return this.segmentIndex.startNumber;
+        return this.segmentIndex.presentationTimeOffset;
     }
 }

@@ -8,8 +8,7 @@ import org.junit.Test;
 public class OriginBytesTest {
     @Test
     public void toStringShowsTheHeldBytes() {
-        byte[] origin = {1, 2};
-        assertEquals("OriginBytes[" + origin + "]", new OriginBytes(origin).toString());
+        assertEquals("OriginBytes[[1, 2]]", new OriginBytes(new byte[] {1, 2}).toString());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class PluginAdapterFileSelectorTest {
     }
 
     @Test
-    public void readFileInfoNullWithoutSizeErrorWithoutPath() {
+    public void readFileInfoNullWithoutSizeOrCopyErrorWithoutPath() {
         PluginAdapter adapter = new PluginAdapter(new FlutterEngineActivityPluginBinding(Robolectric.buildActivity(Activity.class).get()), 0);
         Documents.size = null;
         assertNull(adapter.readFileInfo(DOCUMENT));
@@ -94,5 +94,7 @@ public class PluginAdapterFileSelectorTest {
         Documents.name = "../a.txt";
         FileResponse file = adapter.readFileInfo(DOCUMENT);
         assertEquals("FILE_SELECTOR_EXCEPTION ILLEGAL_ARGUMENT_EXCEPTION", file.path + " " + file.error.code);
+        Documents.name = "folder/a.txt";
+        assertNull(adapter.readFileInfo(DOCUMENT));
     }
 }
