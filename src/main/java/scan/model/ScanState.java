@@ -1,11 +1,9 @@
 package scan.model;
 
-import k0.f_2;
-
 /**
  * Adds a timestamp field; the int goes straight to the superclass constructor.
  */
-public final class ScanState extends f_2 {
+public final class ScanState extends BaseState {
     public long timestamp;
 
     public ScanState(int i) {

@@ -47,6 +47,8 @@ import q2.e_2;
 import q2.f_2;
 import q2.j_2;
 
+import tasks.FunctionSuccessListener;
+
 /** Flutter plugin answering "getPictures" on the "cunning_document_scanner" channel. */
 public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
     public ScanActivityResultListener activityListener;
@@ -337,7 +339,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                 }
             }
             ScannerActions onIntentSender = new ScannerActions(this, 0);
-            F5.b_2 successListener = new F5.b_2(onIntentSender, 6);
+            FunctionSuccessListener successListener = new FunctionSuccessListener(onIntentSender, 6);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // Success launches through ScannerActions kind 0. Failure goes to ScanResultHandler
             // with the page limit, and both run on the same executor.

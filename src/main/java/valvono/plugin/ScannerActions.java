@@ -1,11 +1,5 @@
 package valvono.plugin;
 
-import H2.j4_2;
-import H2.k4_2;
-import H2.q4_2;
-
-import T5.G_2;
-
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.IntentSender;
@@ -16,7 +10,13 @@ import android.widget.ImageButton;
 
 import biz.cunning.cunning_document_scanner.R;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
+import biz.cunning.cunning_document_scanner.fallback.models.Corner;
+import biz.cunning.cunning_document_scanner.fallback.models.Cropper;
+import biz.cunning.cunning_document_scanner.fallback.models.PageCrop;
 import biz.cunning.cunning_document_scanner.fallback.ui.ImageCropView;
+import biz.cunning.cunning_document_scanner.fallback.utils.CornerPoints;
+import biz.cunning.cunning_document_scanner.fallback.utils.PhotoFiles;
+import biz.cunning.cunning_document_scanner.fallback.utils.WindowBounds;
 
 import com.google.gson.Gson;
 
@@ -31,6 +31,8 @@ import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+
+import results.WrappedFailure;
 
 /** Callback whose behaviour is selected by {@link #kind}; {@link #target} is the object it acts on. */
 public final class ScannerActions implements Function1 {
@@ -83,40 +85,38 @@ public final class ScannerActions implements Function1 {
             case 1: {
                 // load the photo and show it with the detected document corners
                 String str = (String) obj;
-                int ignored = DocumentScannerActivity.F;
                 Intrinsics.checkNotNullParameter(str, "originalPhotoPath");
                 DocumentScannerActivity documentScannerActivity = (DocumentScannerActivity) this.target;
-                // When the size of C is one less than y, the add button is hidden and made
-                // unclickable. Visibility 4 is View.INVISIBLE, so the button keeps its layout
-                // space.
-                if (documentScannerActivity.C.size() == documentScannerActivity.y - 1) {
+                // When the size of pagePaths is one less than maxNumDocuments, the add button is
+                // hidden and made unclickable. INVISIBLE keeps the button's layout space.
+                if (documentScannerActivity.pagePaths.size() == documentScannerActivity.maxNumDocuments - 1) {
                     View findViewById = documentScannerActivity.findViewById(R.id.add_doc_button);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     ImageButton imageButton = (ImageButton) findViewById;
                     imageButton.setClickable(false);
-                    imageButton.setVisibility(4);
+                    imageButton.setVisibility(View.INVISIBLE);
                 }
                 Bitmap bitmap;
                 try {
-                    bitmap = q4_2.b(str);
+                    bitmap = PhotoFiles.readBitmap(str);
                 } catch (Exception e) {
-                    documentScannerActivity.v("Unable to get bitmap: " + e.getLocalizedMessage());
+                    documentScannerActivity.finishWithError("Unable to get bitmap: " + e.getLocalizedMessage());
                     return unit;
                 }
-                // A null bitmap is reported through v and stops the branch, the same as an
-                // exception while loading.
+                // A null bitmap is reported through finishWithError and stops the branch, the same
+                // as an exception while loading.
                 if (bitmap == null) {
-                    documentScannerActivity.v("Document bitmap is null.");
+                    documentScannerActivity.finishWithError("Document bitmap is null.");
                 } else {
-                    S1.c_2 cropper;
+                    Cropper cropper;
                     try {
-                        // If w returns fewer than four corners, get throws and the catch below
-                        // reports it.
-                        List corners = documentScannerActivity.w(bitmap);
-                        S1.b_2 topLeft = (S1.b_2) corners.get(0);
-                        S1.b_2 topRight = (S1.b_2) corners.get(1);
-                        S1.b_2 bottomLeft = (S1.b_2) corners.get(2);
-                        S1.b_2 bottomRight = (S1.b_2) corners.get(3);
+                        // If findCorners returns fewer than four corners, get throws and the catch
+                        // below reports it.
+                        List corners = documentScannerActivity.findCorners(bitmap);
+                        Corner topLeft = (Corner) corners.get(0);
+                        Corner topRight = (Corner) corners.get(1);
+                        Corner bottomLeft = (Corner) corners.get(2);
+                        Corner bottomRight = (Corner) corners.get(3);
                         Intrinsics.checkNotNullParameter(topLeft, "topLeftCorner");
                         Intrinsics.checkNotNullParameter(topRight, "topRightCorner");
                         Intrinsics.checkNotNullParameter(bottomRight, "bottomRightCorner");
@@ -124,38 +124,37 @@ public final class ScannerActions implements Function1 {
                         // The cropper takes corners clockwise (top-left, top-right, bottom-right,
                         // bottom-left), not in the list order, which has bottom-left before
                         // bottom-right.
-                        cropper = new S1.c_2(k4_2.d(topLeft), k4_2.d(topRight), k4_2.d(bottomRight), k4_2.d(bottomLeft));
+                        cropper = new Cropper(CornerPoints.toPointF(topLeft), CornerPoints.toPointF(topRight), CornerPoints.toPointF(bottomRight), CornerPoints.toPointF(bottomLeft));
                     } catch (Exception e) {
-                        documentScannerActivity.v("unable to get document corners: " + e.getMessage());
+                        documentScannerActivity.finishWithError("unable to get document corners: " + e.getMessage());
                         return unit;
                     }
-                    bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    // B is set before the preview steps, so it stays set even if showing the image
-                    // fails below.
-                    documentScannerActivity.B = new S1.a_2(str, height, cropper);
+                    // pageCrop is set before the preview steps, so it stays set even if showing the
+                    // image fails below.
+                    documentScannerActivity.pageCrop = new PageCrop(str, height, cropper);
                     try {
-                        ImageCropView imageCropView = documentScannerActivity.E;
+                        ImageCropView imageCropView = documentScannerActivity.imageView;
                         if (imageCropView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         // The view is sized to the activity's bounds before the image is set. The
                         // preview bounds read next depend on that sizing.
-                        imageCropView.a(bitmap, j4_2.a(documentScannerActivity).width(), j4_2.a(documentScannerActivity).height());
-                        ImageCropView imageCropView2 = documentScannerActivity.E;
+                        imageCropView.setImagePreviewBounds(bitmap, WindowBounds.of(documentScannerActivity).width(), WindowBounds.of(documentScannerActivity).height());
+                        ImageCropView imageCropView2 = documentScannerActivity.imageView;
                         if (imageCropView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         imageCropView2.setImage(bitmap);
-                        ImageCropView imageCropView3 = documentScannerActivity.E;
+                        ImageCropView imageCropView3 = documentScannerActivity.imageView;
                         if (imageCropView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
                         }
                         RectF rectF = imageCropView3.getImagePreviewBounds();
-                        ImageCropView imageCropView4 = documentScannerActivity.E;
+                        ImageCropView imageCropView4 = documentScannerActivity.imageView;
                         if (imageCropView4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageView");
                             throw null;
@@ -163,8 +162,8 @@ public final class ScannerActions implements Function1 {
                         // The corners are mapped from bitmap pixels to preview coordinates. For
                         // example, a 4000 px tall bitmap shown 1000 px tall gives a factor of
                         // 0.25. height() is a float, so the division is not integer division.
-                        S1.c_2 scaledCropper = cropper.a(rectF, imageCropView4.getImagePreviewBounds().height() / bitmap.getHeight());
-                        ImageCropView imageCropView5 = documentScannerActivity.E;
+                        Cropper scaledCropper = cropper.toPreview(rectF, imageCropView4.getImagePreviewBounds().height() / bitmap.getHeight());
+                        ImageCropView imageCropView5 = documentScannerActivity.imageView;
                         if (imageCropView5 != null) {
                             imageCropView5.setCropper(scaledCropper);
                             return unit;
@@ -172,14 +171,14 @@ public final class ScannerActions implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     } catch (Exception e) {
-                        documentScannerActivity.v("unable get image preview ready: " + e.getMessage());
+                        documentScannerActivity.finishWithError("unable get image preview ready: " + e.getMessage());
                     }
                 }
                 return unit;
             }
             case 2: {
                 Object value = ((Result.Failure) obj).exception;
-                G_2 wrapped = new G_2(value);
+                WrappedFailure wrapped = new WrappedFailure(value);
                 ((Function1) this.target).invoke(wrapped);
                 return unit;
             }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import results.WrappedFailure;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActionsTest {
     private final Recorder recorder = new Recorder();
@@ -30,7 +32,7 @@ public class ScannerActionsTest {
     @Test
     public void kind2_handsFailureValueOnWrapped() {
         IllegalStateException failure = new IllegalStateException("lost");
-        Function1<Object, Object> target = value -> recorder.calls.add(((T5.G_2) value).a);
+        Function1<Object, Object> target = value -> recorder.calls.add(((WrappedFailure) value).a);
         new ScannerActions(target, 2).invoke(new Result.Failure(failure));
         assertEquals(Collections.singletonList(failure), recorder.calls);
     }

@@ -16,7 +16,11 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import biz.cunning.cunning_document_scanner.R;
+import biz.cunning.cunning_document_scanner.fallback.models.Corner;
+import biz.cunning.cunning_document_scanner.fallback.models.Cropper;
+import biz.cunning.cunning_document_scanner.fallback.models.PageCrop;
 import biz.cunning.cunning_document_scanner.fallback.ui.ImageCropView;
+import biz.cunning.cunning_document_scanner.fallback.utils.PhotoFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,23 +35,21 @@ import valvono.plugin.ScannerActions;
  * hands the cropped pages' paths to its caller.
  */
 public final class DocumentScannerActivity extends Activity {
-    public static int F;
-
     /** The saved pages' file paths, in order. */
-    public final ArrayList<String> C = new ArrayList<>();
+    public final ArrayList<String> pagePaths = new ArrayList<>();
     /** The most pages, from the extra maxNumDocuments. */
-    public int y;
+    public int maxNumDocuments;
     /** The page being cropped. */
-    public S1.a_2 B;
-    public ImageCropView E;
+    public PageCrop pageCrop;
+    public ImageCropView imageView;
     private File photoFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y = getIntent().getIntExtra("maxNumDocuments", 50);
+        maxNumDocuments = getIntent().getIntExtra("maxNumDocuments", 50);
         setContentView(R.layout.activity_image_crop);
-        E = findViewById(R.id.image_view);
+        imageView = findViewById(R.id.image_view);
         findViewById(R.id.add_doc_button).setOnClickListener(view -> {
             if (savePage()) {
                 takePhoto();
@@ -71,7 +73,7 @@ public final class DocumentScannerActivity extends Activity {
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            v("unable to take photo: " + e.getMessage());
+            finishWithError("unable to take photo: " + e.getMessage());
         }
     }
 
@@ -81,7 +83,7 @@ public final class DocumentScannerActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             new ScannerActions(this, 1).invoke(photoFile.getAbsolutePath());
-        } else if (C.isEmpty()) {
+        } else if (pagePaths.isEmpty()) {
             setResult(RESULT_CANCELED);
             finish();
         } else {
@@ -90,31 +92,31 @@ public final class DocumentScannerActivity extends Activity {
     }
 
     private void finishWithPages() {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra("croppedImageResults", C));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("croppedImageResults", pagePaths));
         finish();
     }
 
     /** Crops the photo to the corners the user left in the crop view and saves it as the next page. */
     private boolean savePage() {
         try {
-            Bitmap photo = H2.q4_2.b(B.originalPhotoPath);
-            RectF preview = E.getImagePreviewBounds();
-            S1.c_2 corners = E.getCropper().b(preview, preview.height() / B.originalPhotoHeight);
+            Bitmap photo = PhotoFiles.readBitmap(pageCrop.originalPhotoPath);
+            RectF preview = imageView.getImagePreviewBounds();
+            Cropper corners = imageView.getCropper().fromPreview(preview, preview.height() / pageCrop.originalPhotoHeight);
             Bitmap page = crop(photo, corners);
             File pageFile = File.createTempFile("page", ".jpg", getCacheDir());
             try (FileOutputStream out = new FileOutputStream(pageFile)) {
                 page.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            C.add(pageFile.getAbsolutePath());
+            pagePaths.add(pageFile.getAbsolutePath());
             return true;
         } catch (IOException e) {
-            v("unable to save page: " + e.getMessage());
+            finishWithError("unable to save page: " + e.getMessage());
             return false;
         }
     }
 
     /** Straightens the quadrilateral the corners enclose into an upright page. */
-    private static Bitmap crop(Bitmap photo, S1.c_2 corners) {
+    private static Bitmap crop(Bitmap photo, Cropper corners) {
         float width = Math.max(distance(corners.topLeft, corners.topRight), distance(corners.bottomLeft, corners.bottomRight));
         float height = Math.max(distance(corners.topLeft, corners.bottomLeft), distance(corners.topRight, corners.bottomRight));
         Matrix matrix = new Matrix();
@@ -132,7 +134,7 @@ public final class DocumentScannerActivity extends Activity {
     }
 
     /** Ends the screen; the caller gets the message as the error. */
-    public final void v(String message) {
+    public final void finishWithError(String message) {
         setResult(RESULT_OK, new Intent().putExtra("error", message));
         finish();
     }
@@ -142,7 +144,7 @@ public final class DocumentScannerActivity extends Activity {
      * pixels whose brightness differs from the background's, the mean brightness along the
      * photo's border. Empty when no pixel differs.
      */
-    public final List w(Bitmap bitmap) {
+    public final List findCorners(Bitmap bitmap) {
         float scale = Math.min(1F, 256F / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
@@ -185,7 +187,7 @@ public final class DocumentScannerActivity extends Activity {
         List corners = new ArrayList();
         if (found[0] != null) {
             for (int[] point : found) {
-                corners.add(new S1.b_2((point[0] + 0.5) * bitmap.getWidth() / width, (point[1] + 0.5) * bitmap.getHeight() / height));
+                corners.add(new Corner((point[0] + 0.5) * bitmap.getWidth() / width, (point[1] + 0.5) * bitmap.getHeight() / height));
             }
         }
         return corners;

@@ -22,6 +22,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import biz.cunning.cunning_document_scanner.R;
+import biz.cunning.cunning_document_scanner.fallback.models.Cropper;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -98,10 +99,10 @@ public class DocumentScannerActivityTest {
     public void photoIsShownWithTheCornersFoundScaledToThePreview() throws Exception {
         DocumentScannerActivity activity = open(3);
         camera(activity, photo(true), Activity.RESULT_OK);
-        RectF preview = activity.E.getImagePreviewBounds();
+        RectF preview = activity.imageView.getImagePreviewBounds();
         float factor = preview.height() / 300;
-        S1.c_2 cropper = activity.E.getCropper();
-        assertEquals(300, activity.B.originalPhotoHeight);
+        Cropper cropper = activity.imageView.getCropper();
+        assertEquals(300, activity.pageCrop.originalPhotoHeight);
         assertEquals(preview.left + 100 * factor, cropper.topLeft.x, 2);
         assertEquals(preview.top + 60 * factor, cropper.topLeft.y, 2);
         assertEquals(preview.left + 300 * factor, cropper.topRight.x, 2);
@@ -128,11 +129,11 @@ public class DocumentScannerActivityTest {
     public void aDraggedCornerIsWhereTheCropStarts() throws Exception {
         DocumentScannerActivity activity = open(3);
         camera(activity, photo(true), Activity.RESULT_OK);
-        RectF preview = activity.E.getImagePreviewBounds();
-        PointF topLeft = activity.E.getCropper().topLeft;
-        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, topLeft.x, topLeft.y, 0));
-        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, preview.left - 50, preview.top - 50, 0));
-        activity.E.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, preview.left, preview.top, 0));
+        RectF preview = activity.imageView.getImagePreviewBounds();
+        PointF topLeft = activity.imageView.getCropper().topLeft;
+        activity.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, topLeft.x, topLeft.y, 0));
+        activity.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, preview.left - 50, preview.top - 50, 0));
+        activity.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, preview.left, preview.top, 0));
         activity.findViewById(R.id.complete_document_button).performClick();
         Bitmap page = BitmapFactory.decodeFile(pages(activity).get(0));
         assertTrue(Color.red(page.getPixel(2, 2)) < 100);
@@ -178,7 +179,7 @@ public class DocumentScannerActivityTest {
         assertTrue(error(activity).startsWith("unable to get document corners: "));
 
         activity = open(3);
-        activity.E = null;
+        activity.imageView = null;
         camera(activity, photo(true), Activity.RESULT_OK);
         assertTrue(error(activity).startsWith("unable get image preview ready: "));
     }

@@ -1,4 +1,4 @@
-package H2;
+package biz.cunning.cunning_document_scanner.fallback.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 /**
  * Reads a photo file into a bitmap.
  */
-public final class q4_2 {
-    public static Bitmap b(String path) {
+public final class PhotoFiles {
+    public static Bitmap readBitmap(String path) {
         return BitmapFactory.decodeFile(path);
     }
 }

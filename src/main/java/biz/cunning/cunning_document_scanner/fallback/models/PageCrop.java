@@ -1,14 +1,14 @@
-package S1;
+package biz.cunning.cunning_document_scanner.fallback.models;
 
 /**
  * The page being cropped: the photo's path, its height in pixels and the cropper found in it.
  */
-public final class a_2 {
+public final class PageCrop {
     public final String originalPhotoPath;
     public final int originalPhotoHeight;
-    public final c_2 corners;
+    public final Cropper corners;
 
-    public a_2(String originalPhotoPath, int originalPhotoHeight, c_2 corners) {
+    public PageCrop(String originalPhotoPath, int originalPhotoHeight, Cropper corners) {
         this.originalPhotoPath = originalPhotoPath;
         this.originalPhotoHeight = originalPhotoHeight;
         this.corners = corners;

@@ -1,13 +1,13 @@
-package S1;
+package biz.cunning.cunning_document_scanner.fallback.models;
 
 /**
  * A document corner found in the photo, in bitmap pixels.
  */
-public final class b_2 {
+public final class Corner {
     public final double x;
     public final double y;
 
-    public b_2(double x, double y) {
+    public Corner(double x, double y) {
         this.x = x;
         this.y = y;
     }

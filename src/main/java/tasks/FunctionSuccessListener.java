@@ -1,4 +1,4 @@
-package F5;
+package tasks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Merged listener whose role is selected by kind; kind 6 hands a task's value to its Function1.
  */
-public final class b_2 implements OnSuccessListener {
+public final class FunctionSuccessListener implements OnSuccessListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public FunctionSuccessListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

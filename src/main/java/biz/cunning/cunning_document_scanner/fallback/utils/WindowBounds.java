@@ -1,4 +1,4 @@
-package H2;
+package biz.cunning.cunning_document_scanner.fallback.utils;
 
 import android.app.Activity;
 import android.graphics.Point;
@@ -8,8 +8,8 @@ import android.os.Build;
 /**
  * The bounds of the activity's window.
  */
-public final class j4_2 {
-    public static Rect a(Activity activity) {
+public final class WindowBounds {
+    public static Rect of(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
             return activity.getWindowManager().getCurrentWindowMetrics().getBounds();
         }

@@ -1,12 +1,12 @@
-package k0;
+package scan.model;
 
 /**
  * Superclass of ScanState: keeps the int its subclass passes up.
  */
-public class f_2 {
+public class BaseState {
     public final int a;
 
-    public f_2(int a) {
+    public BaseState(int a) {
         this.a = a;
     }
 }

@@ -1,10 +1,10 @@
-package T5;
+package results;
 
 /** A failure's value, wrapped to be handed on. */
-public final class G_2 {
+public final class WrappedFailure {
     public final Object a;
 
-    public G_2(Object a) {
+    public WrappedFailure(Object a) {
         this.a = a;
     }
 }
