@@ -1,10 +1,12 @@
 // Stand-in for ML Kit's logged document scanner details (R8 name; ML Kit is not served).
 package H2;
 
-public final class M5_2 {
-    public final F5.n_2 a;
+import holder.FlaggedValue;
 
-    public M5_2(F5.n_2 a) {
+public final class M5_2 {
+    public final FlaggedValue a;
+
+    public M5_2(FlaggedValue a) {
         this.a = a;
     }
 }

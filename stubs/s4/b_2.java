@@ -5,6 +5,8 @@ package s4;
 
 import com.google.android.gms.common.Feature;
 
+import holder.FlaggedValue;
+
 public final class b_2 {
     public static boolean f;
     public static int g;
@@ -22,7 +24,7 @@ public final class b_2 {
     /** Logs a failed scanner launch with its reason and start times. */
     public final void b(H2.g5_2 reason, long elapsedRealtime, long currentTimeMillis) {
         H2.i5_2 event = new H2.i5_2(1);
-        F5.n_2 details = new F5.n_2(2, false);
+        FlaggedValue details = new FlaggedValue(2, false);
         details.d = reason;
         event.f = new H2.M5_2(details);
         this.d.a(new r5.a_2(event), H2.h5_2.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE);

@@ -1,7 +1,5 @@
 package client;
 
-import V4.m_2;
-
 import protocol.EventSubscription;
 
 /**
@@ -11,10 +9,10 @@ import protocol.EventSubscription;
 public final class CallResult {
   public volatile Object value;
   public volatile Throwable error;
-  private volatile m_2 resultCallback;
+  private volatile ResultCallback resultCallback;
   private volatile EventSubscription.ErrorListener errorCallback;
 
-  public void setResultCallback(final m_2 callback) {
+  public void setResultCallback(final ResultCallback callback) {
     this.resultCallback = callback;
   }
 
@@ -25,7 +23,7 @@ public final class CallResult {
   public void deliverResult(final Object value) {
     this.value = value;
     if (this.resultCallback != null) {
-      this.resultCallback.a(value);
+      this.resultCallback.onResult(value);
     }
   }
 

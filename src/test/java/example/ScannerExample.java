@@ -14,12 +14,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import app.plugin.SpotifySdkPlugin;
+
 import biz.cunning.cunning_document_scanner.R;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
 import com.velmerel.amazon_iap.Pigeon;
-
-import g5.j_2;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding;
@@ -135,7 +135,7 @@ public class ScannerExample {
 
         // The Spotify plug-in: Dart listens for connection events and connects; the Spotify app
         // stand-in welcomes the session, reports the user logged in and sends one player state.
-        j_2 spotify = new j_2();
+        SpotifySdkPlugin spotify = new SpotifySdkPlugin();
         spotify.onAttachedToEngine(new FlutterPluginBinding(activity.getApplicationContext(), messenger));
         DartSide dart = new DartSide(messenger);
         dart.listen("spotify_sdk/connection_status");

@@ -6,6 +6,8 @@ import H2.h5_2;
 import H2.i5_2;
 import H2.u0_2;
 
+import holder.FlaggedValue;
+
 import L2.U0_2;
 
 import android.app.ActivityManager;
@@ -154,7 +156,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
             Context applicationContext = activityContext.getApplicationContext();
             // record that the scanner UI is being created
             i5_2 logEvent = new i5_2(0);
-            F5.n_2 eventDetails = new F5.n_2(2, false);
+            FlaggedValue eventDetails = new FlaggedValue(2, false);
             eventDetails.d = scanner.c;
             logEvent.f = new M5_2(eventDetails);
             r5.a_2 logRecord = new r5.a_2(logEvent);

@@ -1,29 +1,28 @@
 package valvono.plugin;
 
-import V4.g_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+
+import androidx.media3.common.util.ListenerSet;
+
+import app.plugin.CallHandler;
 
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
-
-import e0.I_2;
-import e0.O_2;
-import e0.x_2;
-
-import h0.h;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.Y_2;
+import player.PlayerChange;
+import player.PlayerListener;
+
+import protocol.EventSubscription;
 
 /** Listener whose behaviour is selected by {@link #kind}; {@link #value} is an int passed along with {@link #target}. */
-public final class ScanResultHandler implements OnFailureListener, g_2, h {
+public final class ScanResultHandler implements OnFailureListener, ListenerSet.Event, EventSubscription.ErrorListener {
 
     public final int kind;
 
@@ -89,16 +88,15 @@ public final class ScanResultHandler implements OnFailureListener, g_2, h {
 
     @Override
     public void invoke(Object obj) {
-        I_2 listener = (I_2) obj;
+        PlayerListener listener = (PlayerListener) obj;
         switch (this.kind) {
             case 2: {
-                O_2 snapshot = ((Y_2) this.target).a;
                 listener.c(this.value);
                 return;
             }
             default: {
                 // Kinds other than 2 pass target and value to j.
-                listener.j((x_2) this.target, this.value);
+                listener.j((PlayerChange) this.target, this.value);
                 return;
             }
         }
@@ -106,15 +104,15 @@ public final class ScanResultHandler implements OnFailureListener, g_2, h {
 
     @Override
     public void onError(Throwable throwable) {
-        g5.h handler = (g5.h) this.target;
-        MethodChannel.Result callback = (MethodChannel.Result) handler.a;
+        CallHandler handler = (CallHandler) this.target;
+        MethodChannel.Result callback = (MethodChannel.Result) handler.result;
         int speed = this.value;
         // Maps 1 to 7 onto speed names, for example 3 to PLAYBACK_SPEED_100. Any other value gives
         // the text "null".
         String speedName = speed != 1 ? speed != 2 ? speed != 3 ? speed != 4 ? speed != 5 ? speed != 6 ? speed != 7 ? "null" : "PLAYBACK_SPEED_300" : "PLAYBACK_SPEED_200" : "PLAYBACK_SPEED_150" : "PLAYBACK_SPEED_120" : "PLAYBACK_SPEED_100" : "PLAYBACK_SPEED_80" : "PLAYBACK_SPEED_50";
         String message = "error when setting the podcastPlaybackSpeed to: ".concat(speedName);
         String details = throwable.toString();
-        // The handler's l is passed as the error code and the throwable's text as the details.
-        callback.error(handler.l, message, details);
+        // The handler's errorCode is passed as the error code and the throwable's text as the details.
+        callback.error(handler.errorCode, message, details);
     }
 }

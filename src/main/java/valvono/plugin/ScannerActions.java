@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
 
+import app.plugin.ConnectionStatusEvent;
+
 import biz.cunning.cunning_document_scanner.R;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 import biz.cunning.cunning_document_scanner.fallback.models.Corner;
@@ -188,7 +190,7 @@ public final class ScannerActions implements Function1 {
                 return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
             }
             case 4: {
-                h5.c_2 event = (h5.c_2) obj;
+                ConnectionStatusEvent event = (ConnectionStatusEvent) obj;
                 Intrinsics.checkNotNullParameter(event, "event");
                 ((EventChannel.EventSink) this.target).success(new Gson().toJson(event));
                 return unit;

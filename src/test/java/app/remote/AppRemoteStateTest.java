@@ -3,7 +3,8 @@ package app.remote;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import V4.f_2;
+import com.spotify.protocol.client.DebugLog;
+
 import org.junit.Test;
 
 public class AppRemoteStateTest {
@@ -11,7 +12,7 @@ public class AppRemoteStateTest {
     public void loadingFillsBothLogSlotsWithOneInstance() throws Exception {
         Class.forName("app.remote.AppRemoteState");
 
-        assertNotNull(f_2.a);
-        assertSame(f_2.a, f_2.b);
+        assertNotNull(DebugLog.a);
+        assertSame(DebugLog.a, DebugLog.b);
     }
 }

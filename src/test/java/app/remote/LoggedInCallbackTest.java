@@ -7,14 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.plugin.ConnectCall;
+import app.plugin.ConnectionStatusEvent;
 import app.plugin.PluginAdapter;
+import app.plugin.SpotifySdkPlugin;
 import app.store.DataStoreDelegate;
-import b2.s_2;
 import channel.MessageChannel;
+import com.spotify.android.appremote.api.ConnectionParams;
+import com.spotify.android.appremote.api.UserApi;
 import com.spotify.protocol.types.UserStatus;
 import example.DartSide;
-import g5.j_2;
-import h5.c_2;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
@@ -36,18 +38,18 @@ public class LoggedInCallbackTest {
     private final DartMessenger messenger = new DartMessenger();
     private final Channel transport = new Channel(new PluginAdapter(13), null);
     private final DataStoreDelegate client = new DataStoreDelegate(transport, new MessageChannel());
-    private final AppRemoteState remote = new AppRemoteState(new L3.c_2(), new PlayerApiClient(client), null, new T4.c_2(client), null, null);
-    private final j_2 plugin = new j_2();
+    private final AppRemoteState remote = new AppRemoteState(new ConnectionParams(), new PlayerApiClient(client), null, new UserApi(client), null, null);
+    private final SpotifySdkPlugin plugin = new SpotifySdkPlugin();
     private final Ref.BooleanRef connected = new Ref.BooleanRef();
     private final List<Object> answers = new ArrayList<>();
     private final String[] names = {"context", "state", "capabilities", "status"};
 
     @Before
     public void setUp() {
-        plugin.d = new EventChannel(messenger, names[0]);
-        plugin.e = new EventChannel(messenger, names[1]);
-        plugin.f = new EventChannel(messenger, names[2]);
-        plugin.g = new EventChannel(messenger, names[3]);
+        plugin.playerContextChannel = new EventChannel(messenger, names[0]);
+        plugin.playerStateChannel = new EventChannel(messenger, names[1]);
+        plugin.capabilitiesChannel = new EventChannel(messenger, names[2]);
+        plugin.userStatusChannel = new EventChannel(messenger, names[3]);
     }
 
     private void connect(boolean loggedIn) {
@@ -66,7 +68,7 @@ public class LoggedInCallbackTest {
             public void notImplemented() {
             }
         };
-        new LoggedInCallback(remote, new s_2(plugin, connected, result)).a(new UserStatus(loggedIn));
+        new LoggedInCallback(remote, new ConnectCall(plugin, connected, result)).onResult(new UserStatus(loggedIn));
     }
 
     // Dart's listen call: the answer is null where the channel has no stream handler.
@@ -83,15 +85,15 @@ public class LoggedInCallbackTest {
     @Test
     public void loggedInSetsHandlersOverTheRemoteApisThenAnswersTrue() {
         List<Object> events = new ArrayList<>();
-        plugin.i.listeners.add(event -> events.add(event));
+        plugin.connectionEvents.listeners.add(event -> events.add(event));
 
         connect(true);
 
         assertTrue(logged("LoggedIn:true"));
-        assertSame(remote, plugin.l);
+        assertSame(remote, plugin.appRemote);
         assertTrue(connected.element);
         assertEquals(1, events.size());
-        c_2 event = (c_2) events.get(0);
+        ConnectionStatusEvent event = (ConnectionStatusEvent) events.get(0);
         assertEquals("Successfully connected to Spotify.", event.message);
         assertTrue(event.connected);
         assertEquals(List.of(Boolean.TRUE), answers);
@@ -104,7 +106,7 @@ public class LoggedInCallbackTest {
 
     @Test
     public void loggedInSkipsAMissingChannel() {
-        plugin.f = null;
+        plugin.capabilitiesChannel = null;
 
         connect(true);
 
@@ -120,7 +122,7 @@ public class LoggedInCallbackTest {
         assertTrue(logged("LoggedIn:false"));
         assertEquals(List.of("The user must go to the Spotify and log-in"), answers);
         assertFalse(connected.element);
-        assertNull(plugin.l);
+        assertNull(plugin.appRemote);
         for (String name : names) {
             assertNull(listen(name));
         }

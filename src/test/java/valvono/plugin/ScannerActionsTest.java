@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothDevice;
 
-import h5.c_2;
+import app.plugin.ConnectionStatusEvent;
 
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
@@ -48,7 +48,7 @@ public class ScannerActionsTest {
     @Test
     public void kind4_connectionEventToSinkAsJson() {
         EventChannel.EventSink sink = recorder.of(EventChannel.EventSink.class);
-        new ScannerActions(sink, 4).invoke(new c_2("Connected", null, null, true));
+        new ScannerActions(sink, 4).invoke(new ConnectionStatusEvent("Connected", null, null, true));
         assertEquals(Collections.singletonList(Arrays.asList("success", "{\"message\":\"Connected\",\"connected\":true}")), recorder.calls);
     }
 

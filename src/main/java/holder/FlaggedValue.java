@@ -1,14 +1,14 @@
-package F5;
+package holder;
 
 /**
  * Merged holder: kind selects the role, a is its flag and d its value.
  */
-public final class n_2 {
+public final class FlaggedValue {
     public final int kind;
     public boolean a;
     public Object d;
 
-    public n_2(int kind, boolean a) {
+    public FlaggedValue(int kind, boolean a) {
         this.kind = kind;
         this.a = a;
     }

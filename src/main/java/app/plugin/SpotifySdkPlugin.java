@@ -1,17 +1,16 @@
-package g5;
+package app.plugin;
 
-import app.plugin.PluginAdapter;
 import app.remote.AppRemoteState;
 import app.remote.LoggedInCallback;
 import app.store.DataStoreDelegate;
-
-import b2.s_2;
 
 import channel.MessageChannel;
 
 import client.CallResult;
 
 import com.google.gson.JsonObject;
+import com.spotify.android.appremote.api.ConnectionParams;
+import com.spotify.android.appremote.api.UserApi;
 import com.spotify.protocol.types.UserStatus;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -28,17 +27,17 @@ import remote.PlayerApiClient;
 import valvono.plugin.ScannerActions;
 
 /**
- * The Spotify plug-in: l is the connected app remote, d to g its player context, player state,
- * capabilities and user status event channels, and i its connection events. "connect" on the
- * "spotify_sdk" channel opens the session with the Spotify app through client.
+ * The Spotify plug-in: appRemote is the connected app remote, the event channels carry its player
+ * context, player state, capabilities and user status, and connectionEvents its connection events.
+ * "connect" on the "spotify_sdk" channel opens the session with the Spotify app through client.
  */
-public final class j_2 implements FlutterPlugin, MethodChannel.MethodCallHandler {
-    public AppRemoteState l;
-    public EventChannel d;
-    public EventChannel e;
-    public EventChannel f;
-    public EventChannel g;
-    public final ConnectionEvents i = new ConnectionEvents();
+public final class SpotifySdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+    public AppRemoteState appRemote;
+    public EventChannel playerContextChannel;
+    public EventChannel playerStateChannel;
+    public EventChannel capabilitiesChannel;
+    public EventChannel userStatusChannel;
+    public final ConnectionEvents connectionEvents = new ConnectionEvents();
     public final Ref.BooleanRef connected = new Ref.BooleanRef();
     public MethodChannel channel;
     public EventChannel connectionStatus;
@@ -49,10 +48,10 @@ public final class j_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
         BinaryMessenger messenger = binding.getBinaryMessenger();
         this.channel = new MethodChannel(messenger, "spotify_sdk");
         this.channel.setMethodCallHandler(this);
-        this.d = new EventChannel(messenger, "spotify_sdk/player_context");
-        this.e = new EventChannel(messenger, "spotify_sdk/player_state");
-        this.f = new EventChannel(messenger, "spotify_sdk/capabilities");
-        this.g = new EventChannel(messenger, "spotify_sdk/user_status");
+        this.playerContextChannel = new EventChannel(messenger, "spotify_sdk/player_context");
+        this.playerStateChannel = new EventChannel(messenger, "spotify_sdk/player_state");
+        this.capabilitiesChannel = new EventChannel(messenger, "spotify_sdk/capabilities");
+        this.userStatusChannel = new EventChannel(messenger, "spotify_sdk/user_status");
         this.connectionStatus = new EventChannel(messenger, "spotify_sdk/connection_status");
         this.connectionStatus.setStreamHandler(new EventChannel.StreamHandler() {
             private ScannerActions listener;
@@ -60,12 +59,12 @@ public final class j_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 this.listener = new ScannerActions(events, 4);
-                i.listeners.add(this.listener);
+                connectionEvents.listeners.add(this.listener);
             }
 
             @Override
             public void onCancel(Object arguments) {
-                i.listeners.remove(this.listener);
+                connectionEvents.listeners.remove(this.listener);
             }
         });
     }
@@ -73,7 +72,7 @@ public final class j_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         this.channel.setMethodCallHandler(null);
-        for (EventChannel events : new EventChannel[] {this.d, this.e, this.f, this.g, this.connectionStatus}) {
+        for (EventChannel events : new EventChannel[] {this.playerContextChannel, this.playerStateChannel, this.capabilitiesChannel, this.userStatusChannel, this.connectionStatus}) {
             events.setStreamHandler(null);
         }
     }
@@ -86,14 +85,14 @@ public final class j_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
             result.notImplemented();
             return;
         }
-        s_2 holder = new s_2(this, this.connected, result);
-        DataStoreDelegate client = new DataStoreDelegate(new Channel(new PluginAdapter(13), holder::Y), new MessageChannel());
+        ConnectCall holder = new ConnectCall(this, this.connected, result);
+        DataStoreDelegate client = new DataStoreDelegate(new Channel(new PluginAdapter(13), holder::fail), new MessageChannel());
         this.client = client;
         CallResult session = client.hello(JsonObject.class, "spotify", call.arguments);
         session.setResultCallback(welcome -> {
-            AppRemoteState remote = new AppRemoteState(new L3.c_2(), new PlayerApiClient(client), null, new T4.c_2(client), null, null);
+            AppRemoteState remote = new AppRemoteState(new ConnectionParams(), new PlayerApiClient(client), null, new UserApi(client), null, null);
             remote.userStatusChannel.router.call(UserStatus.class, "com.spotify.user_status").setResultCallback(new LoggedInCallback(remote, holder));
         });
-        session.setErrorCallback(holder::Y);
+        session.setErrorCallback(holder::fail);
     }
 }

@@ -1,4 +1,4 @@
-package N;
+package app.plugin;
 
 import adapters.ReplyAdapter;
 
@@ -16,10 +16,10 @@ import remote.PlayerApiClient;
  * The plug-in's player state stream handler (kind 26): each player state event of the player API
  * reaches the sink as JSON, and an error as the sink's error.
  */
-public final class a_2 implements EventChannel.StreamHandler {
+public final class PlayerStateStreamHandler implements EventChannel.StreamHandler {
     public final PlayerApiClient playerApi;
 
-    public a_2(PlayerApiClient playerApi, int kind) {
+    public PlayerStateStreamHandler(PlayerApiClient playerApi, int kind) {
         this.playerApi = playerApi;
     }
 

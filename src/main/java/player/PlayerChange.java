@@ -1,5 +1,5 @@
-package e0;
+package player;
 
 /** What a player listener is told changed. */
-public class x_2 {
+public class PlayerChange {
 }

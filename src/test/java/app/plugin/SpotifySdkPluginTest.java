@@ -1,4 +1,4 @@
-package g5;
+package app.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import remote.Channel;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpotifyPluginTest {
+public class SpotifySdkPluginTest {
     private final DartMessenger messenger = new DartMessenger();
     private final DartSide dart = new DartSide(messenger);
-    private final j_2 plugin = new j_2();
+    private final SpotifySdkPlugin plugin = new SpotifySdkPlugin();
     private Channel app;
 
     @Before

@@ -1,8 +1,9 @@
-package h5;
+package app.plugin;
 
 import adapters.ReplyAdapter;
 
 import com.google.gson.JsonObject;
+import com.spotify.android.appremote.api.UserApi;
 
 import events.SinkForwarder;
 
@@ -14,11 +15,11 @@ import protocol.EventSubscription;
  * The plug-in's stream handlers over the user API: kind 0 sends the capabilities events, kind 1
  * the user status events, each as JSON; an error reaches the sink as its error.
  */
-public final class b_2 implements EventChannel.StreamHandler {
-    public final T4.c_2 userApi;
+public final class UserApiStreamHandler implements EventChannel.StreamHandler {
+    public final UserApi userApi;
     public final int kind;
 
-    public b_2(T4.c_2 userApi, int kind) {
+    public UserApiStreamHandler(UserApi userApi, int kind) {
         this.userApi = userApi;
         this.kind = kind;
     }
