@@ -1,18 +1,7 @@
 package valvono.plugin;
 
-import H2.M5_2;
-import H2.g5_2;
-import H2.h5_2;
-import H2.i5_2;
-import H2.u0_2;
-
-import holder.FlaggedValue;
-
-import L2.U0_2;
-
 import android.app.ActivityManager;
 import android.app.PendingIntent;
-import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +14,36 @@ import android.util.Log;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiSettings;
+import com.google.android.gms.common.api.NoOptions;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCallBuilder;
+import com.google.android.gms.common.internal.FeatureComparator;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
+import com.google.android.gms.common.moduleinstall.ModuleInstallFeatures;
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.common.util.PendingIntentFlags;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
+import com.google.mlkit.vision.documentscanner.internal.DocumentScannerCallbacks;
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScannerImpl;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.google.mlkit.vision.documentscanner.internal.ModuleInstallFailureListener;
+import com.google.mlkit.vision.documentscanner.internal.ScannerDetails;
+import com.google.mlkit.vision.documentscanner.internal.ScannerEventType;
+import com.google.mlkit.vision.documentscanner.internal.ScannerFailureReason;
+import com.google.mlkit.vision.documentscanner.internal.ScannerLogEvent;
+import com.google.mlkit.vision.documentscanner.internal.ScannerLogRecord;
+import com.google.mlkit.vision.documentscanner.internal.ScannerModuleApi;
+
+import holder.FlaggedValue;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -44,10 +58,6 @@ import java.util.TreeSet;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import q2.e_2;
-import q2.f_2;
-import q2.j_2;
 
 import tasks.FunctionSuccessListener;
 
@@ -132,20 +142,19 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
             // The result is stored before any launch, so the asynchronous success and failure
             // paths can answer it.
             this.result = result;
-            r4.a_2 optionsBuilder = new r4.a_2();
-            optionsBuilder.a = booleanValue;
+            GmsDocumentScannerOptions.Builder optionsBuilder = new GmsDocumentScannerOptions.Builder();
+            optionsBuilder.galleryImportAllowed = booleanValue;
             // The check requires a page limit of at least 1, so 0 or a negative noOfPages fails
             // here.
             Preconditions.checkArgument(intValue > 0, "pageLimit should be be greater than or equal to 1");
-            optionsBuilder.b = intValue;
-            // c is sent as the result formats extra.
-            optionsBuilder.c = new int[]{101};
-            optionsBuilder.d = true;
-            optionsBuilder.e = true;
-            optionsBuilder.f = true;
-            optionsBuilder.g = true;
-            r4.b_2 options = new r4.b_2(optionsBuilder);
-            s4.b_2 scanner = new s4.b_2(options);
+            optionsBuilder.pageLimit = intValue;
+            optionsBuilder.resultFormats = new int[]{101};
+            optionsBuilder.enableAllNewFeaturesByDefault = true;
+            optionsBuilder.filterAllowed = true;
+            optionsBuilder.shadowRemovalAllowed = true;
+            optionsBuilder.stainRemovalAllowed = true;
+            GmsDocumentScannerOptions options = new GmsDocumentScannerOptions(optionsBuilder);
+            GmsDocumentScannerImpl scanner = new GmsDocumentScannerImpl(options);
             Context activityContext = this.activity;
             if (activityContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -155,14 +164,12 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
             long currentTimeMillis = System.currentTimeMillis();
             Context applicationContext = activityContext.getApplicationContext();
             // record that the scanner UI is being created
-            i5_2 logEvent = new i5_2(0);
+            ScannerLogEvent logEvent = new ScannerLogEvent(0);
             FlaggedValue eventDetails = new FlaggedValue(2, false);
-            eventDetails.d = scanner.c;
-            logEvent.f = new M5_2(eventDetails);
-            r5.a_2 logRecord = new r5.a_2(logEvent);
-            h5_2 eventType = h5_2.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE;
-            scanner.d.a(logRecord, eventType);
-            ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
+            eventDetails.d = scanner.loggedOptions;
+            logEvent.details = new ScannerDetails(eventDetails);
+            scanner.eventLogger.log(new ScannerLogRecord(logEvent), ScannerEventType.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE);
+            ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
             // stays null while the device can run the Google Play services scanner
             Task task;
             // Leaving this block with task set means failure. Leaving it with task null means the
@@ -175,61 +182,50 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                     // passes; anything under 1.7 fails.
                     float totalRamGb = memoryInfo.totalMem / 1024.0F / 1024.0F / 1024.0F;
                     String ramMessage = "total RAM (GB) = " + totalRamGb;
-                    // Level 3 is Log.DEBUG. These messages are logged only when that tag is
-                    // enabled.
-                    if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                    // These messages are logged only when that tag is enabled for DEBUG.
+                    if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                         Log.d("GmsDocumentScannerImpl", ramMessage);
                     }
                     // This check runs before the module request, so low-RAM devices never request
                     // the module.
                     if (totalRamGb < 1.7F) {
-                        scanner.b(g5_2.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
-                        task = Tasks.forException(new l4.a_2("Device RAM is below the minimal requirement for this feature: 1.7 GB"));
+                        scanner.logFailure(ScannerFailureReason.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
+                        task = Tasks.forException(new MlKitException("Device RAM is below the minimal requirement for this feature: 1.7 GB"));
                         break availability;
                     }
                 }
-                // The static flag f limits the module request to once per process, whatever the
-                // outcome.
-                if (!s4.b_2.f) {
+                // The static flag moduleRequested limits the module request to once per process,
+                // whatever the outcome.
+                if (!GmsDocumentScannerImpl.moduleRequested) {
                     // request the scanner module once per process
-                    Feature defaultFeature = p4.h.a;
-                    ArrayList list = new ArrayList<>();
-                    Feature[] scannerFeatures = scanner.b;
-                    list.add(new p4.o_2(scannerFeatures));
+                    ArrayList<OptionalModuleApi> list = new ArrayList<>();
+                    list.add(new ScannerModuleApi(scanner.features));
                     Preconditions.checkArgument(!list.isEmpty(), "APIs must not be empty.");
-                    q2.a_2 apiOptions = q2.b_2.a;
-                    e_2 settings = e_2.b;
-                    com.spotify.protocol.mappers.gson.a_2 api = x2.e_2.j;
-                    f_2 client = new x2.e_2(applicationContext, api, apiOptions, settings);
-                    U0_2 comparator = U0_2.c;
+                    GoogleApi client = new ModuleInstallClient(applicationContext, ModuleInstallClient.API, NoOptions.INSTANCE, GoogleApiSettings.DEFAULT_SETTINGS);
                     // The comparator-ordered set removes duplicate features across APIs before the
                     // request is built.
-                    TreeSet set = new TreeSet<>(comparator);
-                    for (j_2 apiHolder : (ArrayList<j_2>) list) {
-                        Collections.addAll(set, apiHolder.a());
+                    TreeSet set = new TreeSet<>(FeatureComparator.INSTANCE);
+                    for (OptionalModuleApi apiHolder : list) {
+                        Collections.addAll(set, apiHolder.getOptionalFeatures());
                     }
                     ArrayList features = new ArrayList<>(set);
-                    x2.a_2 request = new x2.a_2(features, true, null, null);
+                    ModuleInstallRequest request = new ModuleInstallRequest(features, true, null, null);
                     Task installTask;
                     // With no features to request, the task completes immediately and no call is
                     // made.
-                    if (request.a.isEmpty()) {
-                        installTask = Tasks.forResult(new w2.c_2(0, false));
+                    if (request.features.isEmpty()) {
+                        installTask = Tasks.forResult(new ModuleInstallResponse(0, false));
                     } else {
-                        D4.d_2 callBuilder = new D4.d_2();
-                        callBuilder.d = new Feature[]{E2.d_2.c};
-                        callBuilder.a = true;
-                        callBuilder.b = 27304;
-                        callBuilder.c = new t2.n_2(client, 8, request);
-                        installTask = client.b(0, callBuilder.f());
+                        TaskApiCallBuilder callBuilder = new TaskApiCallBuilder();
+                        callBuilder.features = new Feature[]{ModuleInstallFeatures.MODULE_INSTALL};
+                        callBuilder.autoResolveMissingFeatures = true;
+                        callBuilder.methodKey = 27304;
+                        callBuilder.run = new RemoteCall(client, 8, request);
+                        installTask = client.runCall(0, callBuilder.build());
                     }
-                    p4.b_2 installListener = p4.b_2.a;
-                    installTask.getClass();
-                    installTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, installListener);
-                    s4.b_2.f = true;
+                    installTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ModuleInstallFailureListener.INSTANCE);
+                    GmsDocumentScannerImpl.moduleRequested = true;
                 }
-                GoogleApiAvailabilityLight.getInstance().getClass();
-                int requiredVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 int versionCode;
                 version: {
                     PackageInfo packageInfo;
@@ -244,8 +240,8 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                     }
                     versionCode = packageInfo.versionCode;
                 }
-                String versionMessage = androidx.datastore.preferences.protobuf.d_2.l(versionCode, "gmsVersion=");
-                if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                String versionMessage = "gmsVersion=" + versionCode;
+                if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                     Log.d("GmsDocumentScannerImpl", versionMessage);
                 }
                 // Both a high enough version and a resolvable scan activity are needed. Otherwise
@@ -256,7 +252,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                             .setAction("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT")
                             .resolveActivity(packageManager) != null;
                     String availabilityMessage = "isValvoNoActivityAvailable=" + activityAvailable;
-                    if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
+                    if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                         Log.d("GmsDocumentScannerImpl", availabilityMessage);
                     }
                     if (activityAvailable) {
@@ -264,11 +260,11 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                         break availability;
                     }
                 }
-                scanner.b(g5_2.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
-                task = Tasks.forException(new l4.a_2("Feature not available in the current version of the Google Play services"));
+                scanner.logFailure(ScannerFailureReason.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
+                task = Tasks.forException(new MlKitException("Feature not available in the current version of the Google Play services"));
             }
             if (task == null) {
-                s4.a_2 callbacks = new s4.a_2(2);
+                DocumentScannerCallbacks callbacks = new DocumentScannerCallbacks(2);
                 callbacks.attachInterface(callbacks, "com.google.mlkit.vision.valvono.ui.aidls.IDocumentScannerCallbacks");
                 Bundle bundle = new Bundle();
                 bundle.putBinder("bundle_binder_extra_callbacks", callbacks);
@@ -277,15 +273,15 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                 Intent extras = new Intent().putParcelableArrayListExtra("uri_array_extra_initial_image_uris", null)
                         .putExtra("int_extra_default_capture_mode", 1)
                         .putExtra("boolean_extra_flash_mode_change_allowed", true);
-                r4.b_2 scanOptions = scanner.a;
-                Intent scanIntent = intent.putExtras(extras.putExtra("boolean_extra_gallery_import_allowed", scanOptions.a)
-                        .putExtra("int_extra_page_limit_max", scanOptions.b)
+                GmsDocumentScannerOptions scanOptions = scanner.options;
+                Intent scanIntent = intent.putExtras(extras.putExtra("boolean_extra_gallery_import_allowed", scanOptions.galleryImportAllowed)
+                        .putExtra("int_extra_page_limit_max", scanOptions.pageLimit)
                         .putExtra("boolean_extra_page_edit_listener_enabled", false)
-                        .putExtra("int_array_extra_result_formats", scanOptions.c)
-                        .putExtra("boolean_extra_enable_all_new_features_by_default", scanOptions.d)
-                        .putExtra("boolean_extra_filter_allowed", scanOptions.e)
-                        .putExtra("boolean_extra_shadow_removal_allowed", scanOptions.f)
-                        .putExtra("boolean_extra_stain_removal_allowed", scanOptions.g)).setFlags(1)
+                        .putExtra("int_array_extra_result_formats", scanOptions.resultFormats)
+                        .putExtra("boolean_extra_enable_all_new_features_by_default", scanOptions.enableAllNewFeaturesByDefault)
+                        .putExtra("boolean_extra_filter_allowed", scanOptions.filterAllowed)
+                        .putExtra("boolean_extra_shadow_removal_allowed", scanOptions.shadowRemovalAllowed)
+                        .putExtra("boolean_extra_stain_removal_allowed", scanOptions.stainRemovalAllowed)).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         .putExtra("bundle_binder_extra_callbacks", bundle);
                 // Only when running inside the Google Play services package itself is the intent
                 // pointed directly at its scanning activity.
@@ -296,46 +292,44 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
                 }
                 // The static counter gives each PendingIntent its own request code. Otherwise
                 // PendingIntents that differ only in extras would be treated as one.
-                int requestCode = s4.b_2.g++;
-                ClipData emptyClipData = u0_2.a;
+                int requestCode = GmsDocumentScannerImpl.pendingIntentCount++;
                 // checks and fills the intent as required for an immutable PendingIntent
                 if (scanIntent.getComponent() == null) {
                     throw new IllegalArgumentException("Must set component on Intent.");
                 }
-                if (u0_2.a(0, 1)) {
-                    if (u0_2.a(67108864, 67108864)) {
+                if (PendingIntentFlags.isSet(0, 1)) {
+                    if (PendingIntentFlags.isSet(PendingIntent.FLAG_IMMUTABLE, PendingIntent.FLAG_IMMUTABLE)) {
                         throw new IllegalArgumentException("Cannot set mutability flags if PendingIntent.FLAG_IMMUTABLE is set.");
                     }
-                } else if (!u0_2.a(67108864, 67108864)) {
+                } else if (!PendingIntentFlags.isSet(PendingIntent.FLAG_IMMUTABLE, PendingIntent.FLAG_IMMUTABLE)) {
                     throw new IllegalArgumentException("Must set PendingIntent.FLAG_IMMUTABLE for SDK >= 23 if no parts of intent are mutable.");
                 }
                 Intent pendingIntentBase = new Intent(scanIntent);
                 // These steps run only when the flag check is false. Blank action, category, data
                 // and clip data are then set so none can be filled in later.
-                if (!u0_2.a(67108864, 67108864)) {
+                if (!PendingIntentFlags.isSet(PendingIntent.FLAG_IMMUTABLE, PendingIntent.FLAG_IMMUTABLE)) {
                     if (pendingIntentBase.getPackage() == null) {
                         pendingIntentBase.setPackage(pendingIntentBase.getComponent().getPackageName());
                     }
-                    if (!u0_2.a(0, 3) && pendingIntentBase.getAction() == null) {
+                    if (!PendingIntentFlags.isSet(0, 3) && pendingIntentBase.getAction() == null) {
                         pendingIntentBase.setAction("");
                     }
-                    if (!u0_2.a(0, 9) && pendingIntentBase.getCategories() == null) {
+                    if (!PendingIntentFlags.isSet(0, 9) && pendingIntentBase.getCategories() == null) {
                         pendingIntentBase.addCategory("");
                     }
-                    if (!u0_2.a(0, 5) && pendingIntentBase.getData() == null) {
+                    if (!PendingIntentFlags.isSet(0, 5) && pendingIntentBase.getData() == null) {
                         pendingIntentBase.setDataAndType(Uri.EMPTY, "*/*");
                     }
-                    if (!u0_2.a(0, 17) && pendingIntentBase.getClipData() == null) {
-                        pendingIntentBase.setClipData(u0_2.a);
+                    if (!PendingIntentFlags.isSet(0, 17) && pendingIntentBase.getClipData() == null) {
+                        pendingIntentBase.setClipData(PendingIntentFlags.EMPTY_CLIP_DATA);
                     }
                 }
-                // 67108864 is the flag the messages above name as PendingIntent.FLAG_IMMUTABLE.
-                PendingIntent pendingIntent = PendingIntent.getActivity(activityContext, requestCode, pendingIntentBase, 67108864);
+                PendingIntent pendingIntent = PendingIntent.getActivity(activityContext, requestCode, pendingIntentBase, PendingIntent.FLAG_IMMUTABLE);
                 if (pendingIntent == null) {
-                    scanner.b(g5_2.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
-                    // A null PendingIntent becomes an l4.a_2 failure, which sends the request to
-                    // the fallback activity.
-                    task = Tasks.forException(new l4.a_2("Failed to create IntentSender"));
+                    scanner.logFailure(ScannerFailureReason.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
+                    // A null PendingIntent becomes an MlKitException failure, which sends the
+                    // request to the fallback activity.
+                    task = Tasks.forException(new MlKitException("Failed to create IntentSender"));
                 } else {
                     task = Tasks.forResult(pendingIntent.getIntentSender());
                 }

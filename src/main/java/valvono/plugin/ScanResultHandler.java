@@ -10,6 +10,7 @@ import app.plugin.CallHandler;
 import biz.cunning.cunning_document_scanner.fallback.DocumentScannerActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.mlkit.common.MlKitException;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
@@ -41,9 +42,9 @@ public final class ScanResultHandler implements OnFailureListener, ListenerSet.E
 
     @Override
     public void onFailure(Exception exc) {
-        // Only l4.a_2 failures fall back. DocumentScannerPlugin creates these for low RAM,
+        // Only MlKitException failures fall back. DocumentScannerPlugin creates these for low RAM,
         // outdated Google Play services and a failed IntentSender.
-        boolean unavailable = exc instanceof l4.a_2;
+        boolean unavailable = exc instanceof MlKitException;
         DocumentScannerPlugin documentScannerPlugin = (DocumentScannerPlugin) this.target;
         if (unavailable) {
             // the ML Kit scanner is unavailable, fall back to the built-in scanner activity
