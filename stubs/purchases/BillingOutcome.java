@@ -1,13 +1,13 @@
-// Stand-in for Play Billing's BillingResult (Play Billing is not served): a response code (a) and
-// its debug message (b).
+// Stand-in for Play Billing's BillingResult (Play Billing is not served): a response code and its
+// debug message.
 package purchases;
 
 public final class BillingOutcome {
-  public final int a;
-  public final String b;
+  public final int responseCode;
+  public final String debugMessage;
 
-  public BillingOutcome(int a, String b) {
-    this.a = a;
-    this.b = b;
+  public BillingOutcome(int responseCode, String debugMessage) {
+    this.responseCode = responseCode;
+    this.debugMessage = debugMessage;
   }
 }

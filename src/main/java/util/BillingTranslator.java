@@ -15,8 +15,8 @@ import purchases.Purchase;
 public final class BillingTranslator {
     public static BillingResultData fromBillingResult(BillingOutcome outcome) {
         final BillingResultData data = new BillingResultData();
-        data.responseCode = (long)outcome.a;
-        data.debugMessage = outcome.b;
+        data.responseCode = (long)outcome.responseCode;
+        data.debugMessage = outcome.debugMessage;
         return data;
     }
 

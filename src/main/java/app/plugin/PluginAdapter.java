@@ -116,8 +116,8 @@ import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesCompat;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.ImmutableLists;
 import com.google.gson.internal.ObjectConstructor;
 import com.spotify.protocol.mappers.gson.a_2;
 import com.spotify.protocol.types.PlayerContext;
@@ -130,6 +130,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.MinMax;
+import io.flutter.plugin.editing.TextInputPlugin;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -414,7 +417,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                 final ActivityOutcome outcome = (ActivityOutcome)o;
                 final ProxyBillingActivityV2 activity = (ProxyBillingActivityV2)this.payload;
                 final Intent data = outcome.data;
-                final int responseCode = n0_2.d(data, "ProxyBillingActivityV2").a;
+                final int responseCode = BillingHelper.getBillingResultFromIntent(data, "ProxyBillingActivityV2").responseCode;
                 final ResultReceiver u = activity.u;
                 // The response code and extras are forwarded to the receiver before the activity
                 // finishes. Anything other than RESULT_OK with response code 0 is logged as well.
@@ -423,7 +426,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                 }
                 final int resultCode = outcome.resultCode;
                 if (resultCode != -1 || responseCode != 0) {
-                    n0_2.g("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode);
+                    BillingHelper.logWarn("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode);
                 }
                 activity.finish();
                 return;
@@ -865,7 +868,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             if (set.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
-            this.payload = com.google.android.gms.internal.play_billing.B_2.s(products);
+            this.payload = ImmutableLists.copyOf(products);
             return;
         }
         throw new IllegalArgumentException("Product list cannot be empty.");
@@ -888,14 +891,14 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     public void setTextInputClient(final int n, final Configuration configuration) {
-        final io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2)this.payload;
-        plugin.d();
-        plugin.f = configuration;
-        plugin.e = new InputTargetSpec(2, n, 5);
-        final io.flutter.plugin.editing.e_2 editable = plugin.h_2;
+        final TextInputPlugin plugin = (TextInputPlugin)this.payload;
+        plugin.notifyViewExited();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new InputTargetSpec(2, n, 5);
+        final ListenableEditingState editable = plugin.editable;
         // The old editable is handed the plugin before being replaced, and the new one is built
         // from the autofill entries, or from null when there is no autofill.
-        editable.e(plugin);
+        editable.removeEditingStateListener(plugin);
         final Configuration.Autofill autofill = configuration.autofill;
         Object editState;
         if (autofill == null) {
@@ -904,26 +907,26 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         else {
             editState = autofill.editState;
         }
-        plugin.h_2 = new io.flutter.plugin.editing.e_2((TextEditState)editState, plugin.a);
-        plugin.e(configuration);
+        plugin.editable = new ListenableEditingState((TextEditState)editState, plugin.view);
+        plugin.updateAutofillConfigurationIfNeeded(configuration);
         // Setting this flag makes the next updateEditingValue call restartInput, whatever the
         // composing text is.
-        plugin.i = true;
-        if (plugin.e.kind == 3) {
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.kind == 3) {
             plugin.p = false;
         }
         // Drops the rectangle computed by updateEditableMatrix for the previous client.
-        plugin.m = null;
-        plugin.h_2.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     public void updateEditingValue(final TextEditState state) {
-        final io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2)this.payload;
-        final View view = plugin.a;
+        final TextInputPlugin plugin = (TextInputPlugin)this.payload;
+        final View view = plugin.view;
         // A restart already pending from setTextInputClient skips the comparison. With no previous
         // state, or an empty or negative composing range, the flag stays false.
-        if (!plugin.i) {
-            final TextEditState previous = plugin.o;
+        if (!plugin.restartInputPending) {
+            final TextEditState previous = plugin.lastKnownFrameworkTextEditingState;
             if (previous != null) {
                 final int start = previous.composingStart;
                 if (start >= 0) {
@@ -947,23 +950,23 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                                 ++i;
                             }
                         }
-                        plugin.i = restart;
+                        plugin.restartInputPending = restart;
                     }
                 }
             }
         }
-        plugin.o = state;
-        plugin.h_2.f(state);
-        if (plugin.i) {
-            plugin.b.restartInput(view);
+        plugin.lastKnownFrameworkTextEditingState = state;
+        plugin.editable.setEditingState(state);
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
             // Clearing the flag after restarting means later updates restart only when their
             // composing text changes.
-            plugin.i = false;
+            plugin.restartInputPending = false;
         }
     }
 
     public void updateEditableMatrix(final double d, final double n, final double[] array) {
-        final io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2)this.payload;
+        final TextInputPlugin plugin = (TextInputPlugin)this.payload;
         final double[] bounds = new double[4];
         // Indices 3, 7 and 15 are checked for an affine matrix with no perspective. Indices 12 and
         // 13 are the translation, which is divided by index 15.
@@ -974,15 +977,15 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         bounds[0] = (bounds[1] = array[12] / perspective);
         final double translateY = array[13];
         bounds[2] = (bounds[3] = translateY / perspective);
-        final K1_2 k1_2 = new K1_2(b, array, bounds);
-        k1_2.c(d, 0.0);
-        k1_2.c(d, n);
-        k1_2.c(0.0, n);
-        final float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        final MinMax minMax = new MinMax(b, array, bounds);
+        minMax.inspect(d, 0.0);
+        minMax.inspect(d, n);
+        minMax.inspect(0.0, n);
+        final float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Left and top are truncated and right and bottom are rounded up, so the Rect covers
         // fractional edges. Example: density 2.0 and bounds {10.3, 50.2, 5, 20.7} give Rect(20,
         // 10, 101, 42).
-        plugin.m = new Rect((int)(density * bounds[0]), (int)(density * bounds[2]), (int)Math.ceil(density * bounds[1]), (int)Math.ceil(density * bounds[3]));
+        plugin.lastClientRect = new Rect((int)(density * bounds[0]), (int)(density * bounds[2]), (int)Math.ceil(density * bounds[1]), (int)Math.ceil(density * bounds[3]));
     }
 
 }

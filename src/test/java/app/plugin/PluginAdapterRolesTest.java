@@ -206,26 +206,26 @@ public class PluginAdapterRolesTest {
     public void textInputRestartsWhenPendingOrComposingChanged() {
         EditText editText = new EditText(context);
         assertSame(editText, ((EditTextController) new PluginAdapter(editText).payload).editText);
-        i_2 plugin = new i_2(new View(context));
-        e_2 previous = plugin.h_2;
+        TextInputPlugin plugin = new TextInputPlugin(new View(context));
+        ListenableEditingState previous = plugin.editable;
         TextEditState autofilled = new TextEditState("ab", 0, 0, 0, 2);
         PluginAdapter input = new PluginAdapter(plugin, 0);
         input.setTextInputClient(4, new Configuration(new Configuration.Autofill(autofilled)));
-        assertEquals("2 4 false true true", plugin.e.kind + " " + plugin.e.id + " " + previous.listeners.contains(plugin) + " "
-                + plugin.h_2.listeners.contains(plugin) + " " + (plugin.h_2.state == autofilled));
+        assertEquals("2 4 false true true", plugin.inputTarget.kind + " " + plugin.inputTarget.id + " " + previous.listeners.contains(plugin) + " "
+                + plugin.editable.listeners.contains(plugin) + " " + (plugin.editable.state == autofilled));
         CountingInputMethodManager.restarts = 0;
         input.updateEditingValue(new TextEditState("ab", 1, 1, 0, 2));
         input.updateEditingValue(new TextEditState("abc", 3, 3, 0, 2));
         input.updateEditingValue(new TextEditState("xbc", 3, 3, 0, 2));
-        assertEquals("2 xbc", CountingInputMethodManager.restarts + " " + plugin.h_2.state.text);
+        assertEquals("2 xbc", CountingInputMethodManager.restarts + " " + plugin.editable.state.text);
     }
 
     @Test
     @Config(qualifiers = "xhdpi")
     public void updateEditableMatrixSetsTheCaretRectInPixels() {
-        i_2 plugin = new i_2(new View(context));
+        TextInputPlugin plugin = new TextInputPlugin(new View(context));
         double[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10.3, 5, 0, 1};
         new PluginAdapter(plugin, 0).updateEditableMatrix(39.9, 15.7, matrix);
-        assertEquals(new Rect(20, 10, 101, 42), plugin.m);
+        assertEquals(new Rect(20, 10, 101, 42), plugin.lastClientRect);
     }
 }
