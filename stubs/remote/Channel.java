@@ -6,7 +6,7 @@ import app.plugin.PluginAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.spotify.protocol.mappers.gson.a_2;
+import com.spotify.protocol.mappers.gson.GsonValue;
 
 import connection.ConnectionListener;
 import connection.ConnectionMonitor;
@@ -44,7 +44,7 @@ public final class Channel {
   }
 
   public void receive(String json) {
-    a_2 message = new a_2(GSON, 1, JsonParser.parseString(json));
+    GsonValue message = new GsonValue(GSON, 1, JsonParser.parseString(json));
     ((PluginAdapter) adapter).dispatchEventMessage(new PluginAdapter(message, 0));
   }
 }

@@ -2,9 +2,7 @@ package protocol;
 
 import client.CallResult;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.spotify.protocol.mappers.gson.a_2;
+import com.spotify.protocol.mappers.gson.GsonValue;
 
 import ids.RequestId;
 
@@ -25,13 +23,13 @@ public final class PendingCall {
     this.type = type;
   }
 
-  public void complete(final a_2 value) {
+  public void complete(final GsonValue value) {
     if (value == null) {
       this.result.deliverResult(null);
       return;
     }
     try {
-      this.result.deliverResult(((Gson) value.b).fromJson((JsonElement) value.c, this.type));
+      this.result.deliverResult(value.gson.fromJson(value.element, this.type));
     } catch (RuntimeException exception) {
       this.result.deliverError(new MappingException(exception));
     }

@@ -119,7 +119,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.BillingHelper;
 import com.google.android.gms.internal.play_billing.ImmutableLists;
 import com.google.gson.internal.ObjectConstructor;
-import com.spotify.protocol.mappers.gson.a_2;
+import com.spotify.protocol.mappers.gson.GsonValue;
 import com.spotify.protocol.types.PlayerContext;
 
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -539,15 +539,15 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
 
     // Routes an incoming protocol message, keyed by its type code, to every subscriber.
     public void dispatchEventMessage(PluginAdapter target) {
-        switch (((a_2)target.payload).y(0)) {
+        switch (((GsonValue)target.payload).getInt(0)) {
             // Unknown type codes are dropped without any reply.
             default: {
                 return;
             }
             case 2: {
                 for (final MessageSubscriber subscriber : (Set<MessageSubscriber>)this.payload) {
-                    ((a_2)target.payload).y(1);
-                    final a_2 result = target.getMapperValue(2);
+                    ((GsonValue)target.payload).getInt(1);
+                    final GsonValue result = target.getMapperValue(2);
 
                     final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
                     final MessageChannel registry = (MessageChannel)dataStoreDelegate.registry;
@@ -566,7 +566,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             }
             case 3: {
                 for (final MessageSubscriber subscriber : (Set<MessageSubscriber>)this.payload) {
-                    final a_2 result = target.getMapperValue(1);
+                    final GsonValue result = target.getMapperValue(1);
                     final String mapperString = target.getMapperString(2);
 
                     final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
@@ -607,18 +607,18 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             case 8: {
                 final Iterator iterator2 = ((Set)this.payload).iterator();
                 while (iterator2.hasNext()) {
-                    int y = ((a_2)target.payload).y(1);
+                    int y = ((GsonValue)target.payload).getInt(1);
 
                     final MessageSubscriber subscriber = (MessageSubscriber)iterator2.next();
-                    final a_2 message = (a_2)target.payload;
+                    final GsonValue message = (GsonValue)target.payload;
 
                     // Field 1 names the kind of request that failed. 32 is a subscription, whose
                     // record is removed before its callback sees the error. 34 is read and
                     // ignored. 48 is a call, removed before onError. Any other value is skipped.
                     if (y == 32) {
-                        y = message.y(2);
+                        y = message.getInt(2);
                         final RequestId key = new RequestId(y);
-                        final a_2 errorDetails = target.getMapperValue(3);
+                        final GsonValue errorDetails = target.getMapperValue(3);
                         final String mapperString = target.getMapperString(4);
                         final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
 
@@ -630,7 +630,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                         }
                     }
                     else if (y == 34) {
-                        message.y(2);
+                        message.getInt(2);
                         target.getMapperValue(3);
                         target.getMapperString(4);
                     }
@@ -638,9 +638,9 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                         if (y != 48) {
                             continue;
                         }
-                        y = message.y(2);
+                        y = message.getInt(2);
                         final RequestId key2 = new RequestId(y);
-                        final a_2 errorDetails = target.getMapperValue(3);
+                        final GsonValue errorDetails = target.getMapperValue(3);
                         final String mapperString2 = target.getMapperString(4);
                         final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
 
@@ -656,10 +656,10 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             }
             case 33: {
                 for (final MessageSubscriber subscriber : (Set<MessageSubscriber>)this.payload) {
-                    int y4 = ((a_2)target.payload).y(1);
+                    int y4 = ((GsonValue)target.payload).getInt(1);
 
                     final RequestId key3 = new RequestId(y4);
-                    y4 = ((a_2)target.payload).y(2);
+                    y4 = ((GsonValue)target.payload).getInt(2);
 
                     final SubscriptionId key4 = new SubscriptionId(y4);
                     final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
@@ -680,10 +680,10 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             }
             case 36: {
                 for (final MessageSubscriber subscriber : (Set<MessageSubscriber>)this.payload) {
-                    final int y3 = ((a_2)target.payload).y(1);
+                    final int y3 = ((GsonValue)target.payload).getInt(1);
                     final SubscriptionId subscriptionId = new SubscriptionId(y3);
-                    ((a_2)target.payload).y(2);
-                    final a_2 event = target.getMapperValue(5);
+                    ((GsonValue)target.payload).getInt(2);
+                    final GsonValue event = target.getMapperValue(5);
 
                     final MessageChannel registry = (MessageChannel)subscriber.delegate.registry;
                     final RequestId requestId = (RequestId)((ConcurrentHashMap)registry.entries).get(subscriptionId);
@@ -703,7 +703,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                             // decoding failure is wrapped in MappingException and, like a failure
                             // in onResult, goes to onError rather than out of the loop.
                             try {
-                                value = ((com.google.gson.Gson)event.b).fromJson((com.google.gson.JsonElement)event.c, eventType);
+                                value = event.gson.fromJson(event.element, eventType);
                             }
                             catch (RuntimeException ex) {
                                 throw new MappingException(ex);
@@ -719,12 +719,12 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
             }
             case 50: {
                 for (final MessageSubscriber subscriber : (Set<MessageSubscriber>)this.payload) {
-                    int y5 = ((a_2)target.payload).y(1);
+                    int y5 = ((GsonValue)target.payload).getInt(1);
 
                     final RequestId key5 = new RequestId(y5);
                     // Only field 3 carries the result. Fields 2 and 4 are read but not used.
                     target.getMapperValue(2);
-                    final a_2 result = target.getMapperValue(3);
+                    final GsonValue result = target.getMapperValue(3);
                     target.getMapperValue(4);
                     final DataStoreDelegate dataStoreDelegate = subscriber.delegate;
 
@@ -777,12 +777,12 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
         throw new IllegalArgumentException(StringConcat.concat("The ", s, " key cannot be used to put a long"));
     }
 
-    public a_2 getMapperValue(final int n) {
-        final a_2 mapper = (a_2)this.payload;
+    public GsonValue getMapperValue(final int n) {
+        final GsonValue mapper = (GsonValue)this.payload;
         try {
             // Any runtime failure, such as a position past the end or a non-array payload, yields
             // null instead of an exception. Callers pass that null straight on.
-            return new a_2((com.google.gson.Gson)mapper.b, 1, (com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).get(n));
+            return new GsonValue(mapper.gson, 1, ((com.google.gson.JsonArray)mapper.element).get(n));
         }
         catch (RuntimeException ex) {
             return null;
@@ -790,11 +790,11 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
     }
 
     public String getMapperString(final int n) {
-        final a_2 mapper = (a_2)this.payload;
+        final GsonValue mapper = (GsonValue)this.payload;
         try {
             // Null is also returned when the element at that position cannot be read as a single
             // string.
-            return ((com.google.gson.JsonElement)((com.google.gson.JsonArray)mapper.c).get(n)).getAsString();
+            return ((com.google.gson.JsonArray)mapper.element).get(n).getAsString();
         }
         catch (RuntimeException ex) {
             return null;

@@ -13,8 +13,7 @@ import protocol.SubscriptionRecord;
 import client.RemoteClient;
 import client.Subscription;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.spotify.protocol.mappers.gson.GsonValue;
 import com.spotify.protocol.types.Item;
 import com.spotify.protocol.types.Message;
 
@@ -88,7 +87,7 @@ public final class DataStoreDelegate
   // functions
   public static RemoteError createError(
       DataStoreDelegate dataStore,
-      com.spotify.protocol.mappers.gson.a_2 mapped,
+      GsonValue mapped,
       String errorUri) {
 
     String details;
@@ -97,7 +96,7 @@ public final class DataStoreDelegate
         // keeps the checked catch clause below valid
         throw (MappingException) null;
       }
-      String json = ((Gson) mapped.b).toJson((JsonElement) mapped.c);
+      String json = mapped.gson.toJson(mapped.element);
       details = json;
     } catch (MappingException exception) {
       String reason = exception.getMessage();
