@@ -1,15 +1,15 @@
 package holder;
 
 /**
- * Merged holder: kind selects the role, a is its flag and d its value.
+ * Merged holder: kind selects the role, flag is its flag and value its value.
  */
 public final class FlaggedValue {
     public final int kind;
-    public boolean a;
-    public Object d;
+    public boolean flag;
+    public Object value;
 
-    public FlaggedValue(int kind, boolean a) {
+    public FlaggedValue(int kind, boolean flag) {
         this.kind = kind;
-        this.a = a;
+        this.flag = flag;
     }
 }

@@ -2,9 +2,9 @@ package results;
 
 /** A failure's value, wrapped to be handed on. */
 public final class WrappedFailure {
-    public final Object a;
+    public final Object value;
 
-    public WrappedFailure(Object a) {
-        this.a = a;
+    public WrappedFailure(Object value) {
+        this.value = value;
     }
 }

@@ -4,9 +4,9 @@ package scan.model;
  * Superclass of ScanState: keeps the int its subclass passes up.
  */
 public class BaseState {
-    public final int a;
+    public final int value;
 
-    public BaseState(int a) {
-        this.a = a;
+    public BaseState(int value) {
+        this.value = value;
     }
 }

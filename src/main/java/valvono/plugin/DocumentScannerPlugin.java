@@ -166,7 +166,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
             // record that the scanner UI is being created
             ScannerLogEvent logEvent = new ScannerLogEvent(0);
             FlaggedValue eventDetails = new FlaggedValue(2, false);
-            eventDetails.d = scanner.loggedOptions;
+            eventDetails.value = scanner.loggedOptions;
             logEvent.details = new ScannerDetails(eventDetails);
             scanner.eventLogger.log(new ScannerLogRecord(logEvent), ScannerEventType.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE);
             ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);

@@ -8,7 +8,7 @@ public class ScanStateTest {
     @Test
     public void intGoesToTheSuperclassAndTimestampStartsUnset() {
         ScanState state = new ScanState(3);
-        assertEquals(3, state.a);
+        assertEquals(3, state.value);
         assertEquals(0L, state.timestamp);
     }
 }

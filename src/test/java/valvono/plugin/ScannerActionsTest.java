@@ -32,7 +32,7 @@ public class ScannerActionsTest {
     @Test
     public void kind2_handsFailureValueOnWrapped() {
         IllegalStateException failure = new IllegalStateException("lost");
-        Function1<Object, Object> target = value -> recorder.calls.add(((WrappedFailure) value).a);
+        Function1<Object, Object> target = value -> recorder.calls.add(((WrappedFailure) value).value);
         new ScannerActions(target, 2).invoke(new Result.Failure(failure));
         assertEquals(Collections.singletonList(failure), recorder.calls);
     }

@@ -26,7 +26,7 @@ public final class GmsDocumentScannerImpl {
     public final void logFailure(ScannerFailureReason reason, long elapsedRealtime, long currentTimeMillis) {
         ScannerLogEvent event = new ScannerLogEvent(1);
         FlaggedValue details = new FlaggedValue(2, false);
-        details.d = reason;
+        details.value = reason;
         event.details = new ScannerDetails(details);
         this.eventLogger.log(new ScannerLogRecord(event), ScannerEventType.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE);
     }

@@ -4,9 +4,9 @@ package com.google.mlkit.vision.documentscanner.internal;
 import holder.FlaggedValue;
 
 public final class ScannerDetails {
-    public final FlaggedValue a;
+    public final FlaggedValue details;
 
-    public ScannerDetails(FlaggedValue a) {
-        this.a = a;
+    public ScannerDetails(FlaggedValue details) {
+        this.details = details;
     }
 }

@@ -2,9 +2,9 @@
 package com.google.mlkit.vision.documentscanner.internal;
 
 public final class ScannerLogRecord {
-    public final ScannerLogEvent a;
+    public final ScannerLogEvent event;
 
-    public ScannerLogRecord(ScannerLogEvent a) {
-        this.a = a;
+    public ScannerLogRecord(ScannerLogEvent event) {
+        this.event = event;
     }
 }
