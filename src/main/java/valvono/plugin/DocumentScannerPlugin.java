@@ -134,20 +134,20 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
         if (Intrinsics.areEqual(call.method, "getPictures")) {
-            Integer num = (Integer) call.argument("noOfPages");
+            Integer noOfPages = (Integer) call.argument("noOfPages");
             // Defaults apply when arguments are absent: 50 pages and no gallery import.
-            int intValue = num != null ? num.intValue() : 50;
-            Boolean bool = (Boolean) call.argument("isGalleryImportAllowed");
-            boolean booleanValue = bool != null ? bool.booleanValue() : false;
+            int pageLimit = noOfPages != null ? noOfPages.intValue() : 50;
+            Boolean isGalleryImportAllowed = (Boolean) call.argument("isGalleryImportAllowed");
+            boolean galleryImportAllowed = isGalleryImportAllowed != null ? isGalleryImportAllowed.booleanValue() : false;
             // The result is stored before any launch, so the asynchronous success and failure
             // paths can answer it.
             this.result = result;
             GmsDocumentScannerOptions.Builder optionsBuilder = new GmsDocumentScannerOptions.Builder();
-            optionsBuilder.galleryImportAllowed = booleanValue;
+            optionsBuilder.galleryImportAllowed = galleryImportAllowed;
             // The check requires a page limit of at least 1, so 0 or a negative noOfPages fails
             // here.
-            Preconditions.checkArgument(intValue > 0, "pageLimit should be be greater than or equal to 1");
-            optionsBuilder.pageLimit = intValue;
+            Preconditions.checkArgument(pageLimit > 0, "pageLimit should be be greater than or equal to 1");
+            optionsBuilder.pageLimit = pageLimit;
             optionsBuilder.resultFormats = new int[]{101};
             optionsBuilder.enableAllNewFeaturesByDefault = true;
             optionsBuilder.filterAllowed = true;
@@ -340,7 +340,7 @@ public final class DocumentScannerPlugin implements FlutterPlugin, MethodChannel
             // Success launches through ScannerActions kind 0. Failure goes to ScanResultHandler
             // with the page limit, and both run on the same executor.
             task.addOnSuccessListener(executor, successListener);
-            task.addOnFailureListener(executor, new ScanResultHandler(intValue, 0, this));
+            task.addOnFailureListener(executor, new ScanResultHandler(pageLimit, 0, this));
             return;
         }
         result.notImplemented();

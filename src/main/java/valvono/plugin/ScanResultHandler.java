@@ -48,7 +48,6 @@ public final class ScanResultHandler implements OnFailureListener, ListenerSet.E
         DocumentScannerPlugin documentScannerPlugin = (DocumentScannerPlugin) this.target;
         if (unavailable) {
             // the ML Kit scanner is unavailable, fall back to the built-in scanner activity
-            documentScannerPlugin.getClass();
             FlutterActivity activity = documentScannerPlugin.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -86,8 +86,8 @@ public final class ScannerActions implements Function1 {
             }
             case 1: {
                 // load the photo and show it with the detected document corners
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "originalPhotoPath");
+                String originalPhotoPath = (String) obj;
+                Intrinsics.checkNotNullParameter(originalPhotoPath, "originalPhotoPath");
                 DocumentScannerActivity documentScannerActivity = (DocumentScannerActivity) this.target;
                 // When the size of pagePaths is one less than maxNumDocuments, the add button is
                 // hidden and made unclickable. INVISIBLE keeps the button's layout space.
@@ -100,7 +100,7 @@ public final class ScannerActions implements Function1 {
                 }
                 Bitmap bitmap;
                 try {
-                    bitmap = PhotoFiles.readBitmap(str);
+                    bitmap = PhotoFiles.readBitmap(originalPhotoPath);
                 } catch (Exception e) {
                     documentScannerActivity.finishWithError("Unable to get bitmap: " + e.getLocalizedMessage());
                     return unit;
@@ -134,7 +134,7 @@ public final class ScannerActions implements Function1 {
                     int height = bitmap.getHeight();
                     // pageCrop is set before the preview steps, so it stays set even if showing the
                     // image fails below.
-                    documentScannerActivity.pageCrop = new PageCrop(str, height, cropper);
+                    documentScannerActivity.pageCrop = new PageCrop(originalPhotoPath, height, cropper);
                     try {
                         ImageCropView imageCropView = documentScannerActivity.imageView;
                         if (imageCropView == null) {
