@@ -89,6 +89,7 @@ import util.UriPaths;
 
 import widget.MenuHoverListener;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -425,7 +426,7 @@ public class PluginAdapter implements SuccessListener, ActivityResultHandler, Ob
                     u.send(responseCode, data == null ? null : data.getExtras());
                 }
                 final int resultCode = outcome.resultCode;
-                if (resultCode != -1 || responseCode != 0) {
+                if (resultCode != Activity.RESULT_OK || responseCode != 0) {
                     BillingHelper.logWarn("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode);
                 }
                 activity.finish();

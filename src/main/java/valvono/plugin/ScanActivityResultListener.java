@@ -1,5 +1,6 @@
 package valvono.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,7 +29,7 @@ public final class ScanActivityResultListener implements PluginRegistry.Activity
             return true;
         }
         // A cancelled scan answers no pages.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             methodResult.success(null);
             return true;
         }

@@ -10,7 +10,7 @@ import android.os.Build;
  */
 public final class WindowBounds {
     public static Rect of(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return activity.getWindowManager().getCurrentWindowMetrics().getBounds();
         }
         Point size = new Point();
