@@ -1,6 +1,9 @@
 package player;
 
-/** A player listener: c is told of a change of value, j of a change of PlayerChange with its value. */
+/**
+ * A player listener: c is told of a change of value, j of a change of PlayerChange with its
+ * value.
+ */
 public interface PlayerListener {
     void c(int value);
 

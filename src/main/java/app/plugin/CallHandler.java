@@ -1,7 +1,12 @@
 package app.plugin;
 
-/** A call's handler: result is the Dart result to answer, errorCode the code it answers errors with. */
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * A call's handler: result is the Dart result to answer, errorCode the code it answers errors
+ * with.
+ */
 public final class CallHandler {
-    public Object result;
+    public MethodChannel.Result result;
     public String errorCode;
 }

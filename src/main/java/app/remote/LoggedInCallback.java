@@ -3,7 +3,6 @@ package app.remote;
 import client.ResultCallback;
 
 import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.MethodChannel;
 
 import android.util.Log;
 
@@ -19,7 +18,6 @@ import app.plugin.SpotifySdkPlugin;
 import app.plugin.UserApiStreamHandler;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 public final class LoggedInCallback implements ResultCallback {
     public final AppRemoteState remote;
@@ -49,7 +47,7 @@ public final class LoggedInCallback implements ResultCallback {
         // channel that is null is skipped, and only its log line still appears.
         if (isLoggedIn) {
              AppRemoteState current = this.remote;
-             SpotifySdkPlugin plugin = (SpotifySdkPlugin) channelHolder.plugin;
+             SpotifySdkPlugin plugin = channelHolder.plugin;
             plugin.appRemote = current;
              EventChannel contextChannel = plugin.playerContextChannel;
              if (contextChannel != null) {
@@ -77,10 +75,10 @@ public final class LoggedInCallback implements ResultCallback {
                 userStatusChannel.setStreamHandler(new UserApiStreamHandler(appRemote.userStatusChannel, 1));
             }
              Log.i("spotify_sdk", "Set stream handler for UserStatusChannel");
-            ((Ref.BooleanRef) channelHolder.connected).element = true;
+            channelHolder.connected.element = true;
              Log.i("spotify_sdk", "App Remote successfully connected");
             plugin.connectionEvents.send(new ConnectionStatusEvent("Successfully connected to Spotify.", null, null, true));
-            ((MethodChannel.Result) channelHolder.result).success(Boolean.TRUE);
+            channelHolder.result.success(Boolean.TRUE);
         } else {
             // When not logged in, the holder gets an error, and the connected flag and channels
             // stay untouched.

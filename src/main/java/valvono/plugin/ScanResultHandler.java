@@ -105,14 +105,15 @@ public final class ScanResultHandler implements OnFailureListener, ListenerSet.E
     @Override
     public void onError(Throwable throwable) {
         CallHandler handler = (CallHandler) this.target;
-        MethodChannel.Result callback = (MethodChannel.Result) handler.result;
+        MethodChannel.Result callback = handler.result;
         int speed = this.value;
         // Maps 1 to 7 onto speed names, for example 3 to PLAYBACK_SPEED_100. Any other value gives
         // the text "null".
         String speedName = speed != 1 ? speed != 2 ? speed != 3 ? speed != 4 ? speed != 5 ? speed != 6 ? speed != 7 ? "null" : "PLAYBACK_SPEED_300" : "PLAYBACK_SPEED_200" : "PLAYBACK_SPEED_150" : "PLAYBACK_SPEED_120" : "PLAYBACK_SPEED_100" : "PLAYBACK_SPEED_80" : "PLAYBACK_SPEED_50";
         String message = "error when setting the podcastPlaybackSpeed to: ".concat(speedName);
         String details = throwable.toString();
-        // The handler's errorCode is passed as the error code and the throwable's text as the details.
+        // The handler's errorCode is passed as the error code and the throwable's text as the
+        // details.
         callback.error(handler.errorCode, message, details);
     }
 }
